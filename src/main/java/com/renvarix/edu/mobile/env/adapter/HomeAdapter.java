@@ -27,6 +27,7 @@ import com.renvarix.edu.mobile.env.constant.Constant;
 import com.renvarix.edu.mobile.env.okHttp.OkHttpUtils;
 import com.renvarix.edu.mobile.env.okHttp.callback.GenericsCallback;
 import com.renvarix.edu.mobile.env.ui.activity.course.CourseDetailsActivity;
+import com.renvarix.edu.mobile.env.utils.Utils;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -226,7 +227,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Map<String,String> params=new HashMap<>();
         params.put("siteId", Constant.SITEID);
         params.put("body", this.toString());
-        OkHttpUtils.post().url("http://api.portal.example/edu-gateway/channel/getIndexBanner").params(params).build()
+        OkHttpUtils.post().url(Utils.andUrl("/channel/getIndexBanner")).params(params).build()
                 .execute(new GenericsCallback<HomeAdBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {

@@ -27,6 +27,7 @@ import com.renvarix.edu.mobile.env.ui.App;
 import com.renvarix.edu.mobile.env.ui.activity.OrderDetails;
 import com.renvarix.edu.mobile.env.ui.activity.purchase.PayActivity;
 import com.renvarix.edu.mobile.env.utils.MyListLayoutManager;
+import com.renvarix.edu.mobile.env.utils.Utils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -119,7 +120,7 @@ public class OrderSubclassAdapter extends RecyclerView.Adapter<OrderSubclassAdap
                 Map<String,String> get=new HashMap<>();
                 get.put("body",toStrings());
                 get.put("token",App.getApplication().getLoginBean().getData().getToken());
-                PostFormBuilder url = OkHttpUtils.post().url("https://api.example/edu-gateway/trade/cancelOrder");
+                PostFormBuilder url = OkHttpUtils.post().url(Utils.andUrl("/trade/cancelOrder"));
                         url.params(get)
                         .build()
                         .execute(new GenericsCallback<CacceOrderBean>(new JsonGenericsSerializator()) {
@@ -169,7 +170,7 @@ public class OrderSubclassAdapter extends RecyclerView.Adapter<OrderSubclassAdap
                 mapMove.put("isCustom", "true");
                 mapMove.put("siteId", Constant.SITEID);
 
-                     PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://api.example/edu-gateway/trade/delOrder");
+                     PostFormBuilder postFormBuilder = OkHttpUtils.post().url(Utils.andUrl("/trade/delOrder"));
                                 postFormBuilder.params(mapMove).build().execute(new GenericsCallback<CacceOrderBean>(new JsonGenericsSerializator()) {
                             @Override
                             public void onError(Call call, Exception e, int id) {

@@ -321,7 +321,7 @@ public class DeclareInfoActivity extends BaseActivity {
         saveDelare.setVisibility(View.GONE);
         progressbar.setVisibility(View.VISIBLE);
         ((PostFormBuilder) OkHttpUtils.post()
-                .url("https://api.learning.example/edu-gateway/course/applyCredit"))
+                .url(Utils.andUrl("/course/applyCredit")))
                 .params(map)
                 .build()
                 .execute(new GenericsCallback<DeclareBean>(new JsonGenericsSerializator()) {

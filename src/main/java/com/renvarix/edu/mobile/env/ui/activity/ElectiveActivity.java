@@ -22,6 +22,7 @@ import com.renvarix.edu.mobile.env.okHttp.OkHttpUtils;
 import com.renvarix.edu.mobile.env.okHttp.builder.PostFormBuilder;
 import com.renvarix.edu.mobile.env.okHttp.callback.GenericsCallback;
 import com.renvarix.edu.mobile.env.ui.App;
+import com.renvarix.edu.mobile.env.utils.Utils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -95,7 +96,7 @@ public class ElectiveActivity extends BaseActivity {
         parms.put("siteId", Constant.SITEID);
         parms.put("token", App.getInstance().getLoginBean().getData().getToken());
         ((PostFormBuilder) OkHttpUtils.post()
-                .url("https://api.learning.example/edu-gateway/user/studyArchives"))
+                .url(Utils.andUrl("/user/studyArchives")))
                 .params(parms)
                 .build()
                 .execute(new GenericsCallback<ArchivesBean>(new JsonGenericsSerializator()) {

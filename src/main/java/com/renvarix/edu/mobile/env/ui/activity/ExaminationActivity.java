@@ -346,7 +346,7 @@ public class ExaminationActivity extends BaseActivity {
         params.put("body", toString());
         params.put("siteId", Constant.SITEID);
         params.put("token", App.getInstance().getLoginBean().getData().getToken());
-        OkHttpUtils.post().url("https://api.exam-service.example/edu-gateway/exam/showanswer").params(params).build().execute(new GenericsCallback<ReExaminationBean>(new JsonGenericsSerializator()) {
+        OkHttpUtils.post().url(Utils.andUrl("/exam/showanswer")).params(params).build().execute(new GenericsCallback<ReExaminationBean>(new JsonGenericsSerializator()) {
             @Override
             public void onResponse(ReExaminationBean response, int id) {
 
@@ -401,7 +401,7 @@ public class ExaminationActivity extends BaseActivity {
         params.put("token", App.getInstance().getLoginBean().getData().getToken());
         params.put("siteId", Constant.SITEID);
         Logger.d(toString());
-        OkHttpUtils.post().url("https://api.exam-service.example/edu-gateway/exam/doexam").params(params).build().execute(new GenericsCallback<ExaminationBean>(new JsonGenericsSerializator()) {
+        OkHttpUtils.post().url(Utils.andUrl("/exam/doexam")).params(params).build().execute(new GenericsCallback<ExaminationBean>(new JsonGenericsSerializator()) {
 
             @Override
             public void onResponse(ExaminationBean response, int id) {
@@ -604,7 +604,7 @@ public class ExaminationActivity extends BaseActivity {
         params.put("body", body());
         params.put("siteId", Constant.SITEID);
         params.put("token", App.getInstance().getLoginBean().getData().getToken());
-        OkHttpUtils.post().url("https://api.exam-service.example/edu-gateway/exam/applyexam")
+        OkHttpUtils.post().url(Utils.andUrl("/exam/applyexam"))
                 .params(params).build().execute(new GenericsCallback<PassExamBean>(new JsonGenericsSerializator()) {
             @Override
             public void onResponse(PassExamBean response, int id) {

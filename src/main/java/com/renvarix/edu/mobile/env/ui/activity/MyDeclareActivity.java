@@ -28,6 +28,7 @@ import com.renvarix.edu.mobile.env.ui.App;
 import com.renvarix.edu.mobile.env.ui.fragment.MyDeclareFragment;
 import com.renvarix.edu.mobile.env.widget.pagerslidingTabStrip.PagerSlidingTabStrip;
 import com.renvarix.edu.mobile.env.widget.picker.YearPicker;
+import com.renvarix.edu.mobile.env.utils.Utils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -152,7 +153,7 @@ public class MyDeclareActivity extends BaseActivity {
         params.put("serviceName", "baseDataService");
         params.put("method", "select");
         params.put("body", "{0:{\"basetype\":13}}");
-        PostFormBuilder builder = OkHttpUtils.post().url("http://api.training.example/edu-gateway/rest/single");
+        PostFormBuilder builder = OkHttpUtils.post().url(Utils.andUrl("/rest/single"));
         builder.params(params).build().execute(new GenericsCallback<YearBean>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {

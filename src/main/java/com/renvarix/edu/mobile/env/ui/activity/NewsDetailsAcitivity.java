@@ -18,6 +18,7 @@ import com.renvarix.edu.mobile.env.bean.MessageDataEvent;
 import com.renvarix.edu.mobile.env.callback.JsonGenericsSerializator;
 import com.renvarix.edu.mobile.env.okHttp.OkHttpUtils;
 import com.renvarix.edu.mobile.env.okHttp.callback.GenericsCallback;
+import com.renvarix.edu.mobile.env.utils.Utils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -81,7 +82,7 @@ public class NewsDetailsAcitivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("body", id);
         progressbar.setVisibility(View.VISIBLE);
-        OkHttpUtils.post().url("http://api.learning-portal.example/edu-gateway/channel/newsinfo").params(map).build().execute(new GenericsCallback<InforantionDeatailsBean>(new JsonGenericsSerializator()) {
+        OkHttpUtils.post().url(Utils.andUrl("/channel/newsinfo")).params(map).build().execute(new GenericsCallback<InforantionDeatailsBean>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
 

@@ -28,6 +28,7 @@ import com.renvarix.edu.mobile.env.okHttp.callback.GenericsCallback;
 import com.renvarix.edu.mobile.env.ui.App;
 import com.renvarix.edu.mobile.env.ui.activity.purchase.PayActivity;
 import com.renvarix.edu.mobile.env.utils.DividerItemDecoration;
+import com.renvarix.edu.mobile.env.utils.Utils;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 
@@ -137,7 +138,7 @@ public class OrderDetails extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("body", toString());
         map.put("token", App.getApplication().getLoginBean().getData().getToken());
-        OkHttpUtils.post().url("http://api.learning-portal.example/edu-gateway/trade/getOrder").params(map).build().execute(new GenericsCallback<OrderDetailsBean>(new JsonGenericsSerializator()) {
+        OkHttpUtils.post().url(Utils.andUrl("/trade/getOrder")).params(map).build().execute(new GenericsCallback<OrderDetailsBean>(new JsonGenericsSerializator()) {
 
 
             @Override

@@ -21,6 +21,7 @@ import com.renvarix.edu.mobile.env.constant.Constant;
 import com.renvarix.edu.mobile.env.okHttp.OkHttpUtils;
 import com.renvarix.edu.mobile.env.okHttp.callback.GenericsCallback;
 import com.renvarix.edu.mobile.env.ui.App;
+import com.renvarix.edu.mobile.env.utils.Utils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -91,7 +92,7 @@ public class ProfessionalActivity extends BaseActivity {
         params.put("body", toString());
         params.put("siteId", Constant.SITEID);
         params.put("token", App.getInstance().getLoginBean().getData().getToken());
-        OkHttpUtils.post().url("http://api.training-site.example/edu-gateway/user/studyArchives")
+        OkHttpUtils.post().url(Utils.andUrl("/user/studyArchives"))
                 .params(params)
                 .build()
                 .execute(new GenericsCallback<ArchivesBean>(new JsonGenericsSerializator()) {

@@ -16,6 +16,7 @@ import com.renvarix.edu.mobile.env.callback.JsonGenericsSerializator;
 import com.renvarix.edu.mobile.env.constant.Constant;
 import com.renvarix.edu.mobile.env.okHttp.OkHttpUtils;
 import com.renvarix.edu.mobile.env.okHttp.callback.GenericsCallback;
+import com.renvarix.edu.mobile.env.utils.Utils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -85,7 +86,7 @@ public class RegisterActivity extends BaseActivity {
 
 
 
-    private String regoster = "http://api.edu-portal.example/edu-gateway/user/regist";
+    private String regoster = Utils.andUrl("/user/regist");
 
 	@Override
 	protected int getLayoutResId() {

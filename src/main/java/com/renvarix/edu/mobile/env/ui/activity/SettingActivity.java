@@ -25,6 +25,7 @@ import com.renvarix.edu.mobile.env.download.DownloadApk;
 import com.renvarix.edu.mobile.env.okHttp.OkHttpUtils;
 import com.renvarix.edu.mobile.env.okHttp.callback.GenericsCallback;
 import com.renvarix.edu.mobile.env.ui.App;
+import com.renvarix.edu.mobile.env.utils.Utils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -165,7 +166,7 @@ public class SettingActivity extends BaseActivity {
 				params.put("body", this.toString());
 				params.put("token", App.getInstance().getLoginBean().getData().getToken());
 				params.put("siteId", siteId);
-				OkHttpUtils.post().url("http://api.edu-portal.example/edu-gateway/user/logout").params(params).build()
+				OkHttpUtils.post().url(Utils.andUrl("/user/logout")).params(params).build()
 						.execute(new GenericsCallback<Signout>(new JsonGenericsSerializator()) {
 							@Override
 							public void onError(Call call, Exception e, int id) {

@@ -241,7 +241,7 @@ public class LoginFragment extends BaseFragment {
         params.put("mid", mid);
         progressbar.setVisibility(View.VISIBLE);
         OkHttpUtils.post()
-                .url("http://api.edu-portal.example/edu-gateway/rest/auth")
+                .url(Utils.andUrl("/rest/auth"))
                 .params(params)
                 .build()
                 .execute(new GenericsCallback<LoginBean>(new JsonGenericsSerializator()) {
@@ -313,7 +313,7 @@ public class LoginFragment extends BaseFragment {
         params1.put("token", bean.getData().getToken());
         params1.put("siteId", Constant.SITEID);
         OkHttpUtils.post()
-                .url("http://api.edu-portal.example/edu-gateway/user/index")
+                .url(Utils.andUrl("/user/index"))
                 .params(params1)
                 .build()
                 .execute(new GenericsCallback<ArchiversNum>(new JsonGenericsSerializator()) {
@@ -373,15 +373,15 @@ public class LoginFragment extends BaseFragment {
     }
 
     public void captcha() {
-        url = "http://api.edu-portal.example/edu-gateway/user/captcha" + "?type=1&random=" + Math.random() + "&mid=" + mid;
+        url = Utils.andUrl("/user/captcha") + "?type=1&random=" + Math.random() + "&mid=" + mid;
         lineCaptcha.setVisibility(View.VISIBLE);
-        Picasso.with(getActivity()).invalidate("http://api.edu-portal.example/edu-gateway/user/captcha");
+        Picasso.with(getActivity()).invalidate(Utils.andUrl("/user/captcha"));
         Picasso.with(getActivity()).load(url).into(imgCaptcha);
     }
 
     @OnClick(R.id.img_captcha)
     public void changeCaptcha() {
-        Picasso.with(getActivity()).invalidate("http://api.edu-portal.example/edu-gateway/user/captcha");
+        Picasso.with(getActivity()).invalidate(Utils.andUrl("/user/captcha"));
         Picasso.with(getActivity()).load(url).into(imgCaptcha);
     }
 }

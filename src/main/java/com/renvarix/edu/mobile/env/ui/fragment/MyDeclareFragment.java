@@ -25,6 +25,7 @@ import com.renvarix.edu.mobile.env.ui.App;
 import com.renvarix.edu.mobile.env.widget.swipetoloadlayout.OnLoadMoreListener;
 import com.renvarix.edu.mobile.env.widget.swipetoloadlayout.OnRefreshListener;
 import com.renvarix.edu.mobile.env.widget.swipetoloadlayout.SwipeToLoadLayout;
+import com.renvarix.edu.mobile.env.utils.Utils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -140,7 +141,7 @@ public class MyDeclareFragment extends Fragment implements OnRefreshListener, On
     params.put("siteId", Constant.SITEID);
     OkHttpUtils
         .post()
-        .url("http://api.learning.example/edu-gateway/course/courseCredit")
+        .url(Utils.andUrl("/course/courseCredit"))
         .params(params)
         .build()
         .execute(new GenericsCallback<DeclareBean>(new JsonGenericsSerializator()) {

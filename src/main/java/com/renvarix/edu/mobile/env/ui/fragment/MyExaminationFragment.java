@@ -26,6 +26,7 @@ import com.renvarix.edu.mobile.env.utils.DividerItemDecoration;
 import com.renvarix.edu.mobile.env.widget.swipetoloadlayout.OnLoadMoreListener;
 import com.renvarix.edu.mobile.env.widget.swipetoloadlayout.OnRefreshListener;
 import com.renvarix.edu.mobile.env.widget.swipetoloadlayout.SwipeToLoadLayout;
+import com.renvarix.edu.mobile.env.utils.Utils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -140,7 +141,7 @@ public class MyExaminationFragment extends Fragment implements OnRefreshListener
     params.put("token", App.getInstance().getLoginBean().getData().getToken());
     OkHttpUtils
         .post()
-        .url("http://api.learning.example/edu-gateway/course/usercourse")
+        .url(Utils.andUrl("/course/usercourse"))
         .params(params)
         .build()
         .execute(new GenericsCallback<MyExaminationBean>(new JsonGenericsSerializator()) {

@@ -21,6 +21,7 @@ import com.renvarix.edu.mobile.env.constant.Constant;
 import com.renvarix.edu.mobile.env.okHttp.OkHttpUtils;
 import com.renvarix.edu.mobile.env.okHttp.callback.GenericsCallback;
 import com.renvarix.edu.mobile.env.widget.pagerslidingTabStrip.PagerSlidingTabStrip;
+import com.renvarix.edu.mobile.env.utils.Utils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -128,7 +129,7 @@ public class NewsFragment extends BaseFragment {
         params.put("siteId", Constant.SITEID);
         OkHttpUtils
                 .post()
-                .url("http://api.learning.example/edu-gateway/channel/getIndexNews")
+                .url(Utils.andUrl("/channel/getIndexNews"))
                 .params(params)
                 .build()
                 .execute(new GenericsCallback<InformationBean>(new JsonGenericsSerializator()) {

@@ -27,6 +27,7 @@ import com.renvarix.edu.mobile.env.ui.activity.NewsDetailsAcitivity;
 import com.renvarix.edu.mobile.env.widget.swipetoloadlayout.OnLoadMoreListener;
 import com.renvarix.edu.mobile.env.widget.swipetoloadlayout.OnRefreshListener;
 import com.renvarix.edu.mobile.env.widget.swipetoloadlayout.SwipeToLoadLayout;
+import com.renvarix.edu.mobile.env.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -192,7 +193,7 @@ public class NewsSubclassFragment
 
         PostFormBuilder post = (PostFormBuilder) OkHttpUtils
                 .post()
-                .url("https://api.edu-portal.example/edu-gateway/channel/getNewsList");
+                .url(Utils.andUrl("/channel/getNewsList"));
 
         post.params(map)
                 .build()

@@ -27,6 +27,7 @@ import com.renvarix.edu.mobile.env.ui.App;
 import com.renvarix.edu.mobile.env.widget.swipetoloadlayout.OnLoadMoreListener;
 import com.renvarix.edu.mobile.env.widget.swipetoloadlayout.OnRefreshListener;
 import com.renvarix.edu.mobile.env.widget.swipetoloadlayout.SwipeToLoadLayout;
+import com.renvarix.edu.mobile.env.utils.Utils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -186,7 +187,7 @@ public class OrderSubclassFragment extends Fragment implements OnRefreshListener
 
         PostFormBuilder post = (PostFormBuilder) OkHttpUtils
                 .post()
-                .url("https://api.edu-portal.example/edu-gateway/trade/getOrderList");
+                .url(Utils.andUrl("/trade/getOrderList"));
 
         post.params(map)
                 .build()

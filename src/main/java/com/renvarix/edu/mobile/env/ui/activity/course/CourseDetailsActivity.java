@@ -268,7 +268,7 @@ public class CourseDetailsActivity extends BaseActivity {
                             map.put("body", CourseDetailsActivity.this.toString());
                             map.put("token", token);
                             OkHttpUtils.post()
-                                    .url("https://api.course-gateway.example/edu-gateway/trade/addCourses")
+                                    .url(Utils.andUrl("/trade/addCourses"))
                                     .params(map)
                                     .build()
                                     .execute(new GenericsCallback<AddShoppingCarBean>(new JsonGenericsSerializator()) {

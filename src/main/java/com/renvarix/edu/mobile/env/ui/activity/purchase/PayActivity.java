@@ -38,6 +38,7 @@ import com.renvarix.edu.mobile.env.okHttp.callback.GenericsCallback;
 import com.renvarix.edu.mobile.env.ui.App;
 import com.renvarix.edu.mobile.env.ui.activity.BaseActivity;
 import com.renvarix.edu.mobile.env.ui.activity.MyCourseActivity;
+import com.renvarix.edu.mobile.env.utils.Utils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -228,7 +229,7 @@ public class PayActivity extends BaseActivity {
             Map<String, String> params = new HashMap<>();
             params.put("body", this.toString());
             params.put("token", App.getApplication().getLoginBean().getData().getToken());
-            OkHttpUtils.post().url("https://api.training-portal.example/edu-gateway/trade/toPay").params(params).build().execute(new GenericsCallback<PayBean>(new JsonGenericsSerializator()) {
+            OkHttpUtils.post().url(Utils.andUrl("/trade/toPay")).params(params).build().execute(new GenericsCallback<PayBean>(new JsonGenericsSerializator()) {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     progress.setVisibility(View.GONE);
@@ -318,7 +319,7 @@ public class PayActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("body", this.toString());
         params.put("token", App.getApplication().getLoginBean().getData().getToken());
-        OkHttpUtils.post().url("https://api.training-portal.example/edu-gateway/trade/getOrder").params(params).build().execute(new GenericsCallback<OrderDetailsBean>(new JsonGenericsSerializator()) {
+        OkHttpUtils.post().url(Utils.andUrl("/trade/getOrder")).params(params).build().execute(new GenericsCallback<OrderDetailsBean>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -374,7 +375,7 @@ public class PayActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("body", this.toStrings());
         params.put("token", App.getApplication().getLoginBean().getData().getToken());
-        OkHttpUtils.post().url("https://api.training-portal.example/edu-gateway/trade/getOrder").params(params).build().execute(new GenericsCallback<OrderDetailsBean>(new JsonGenericsSerializator()) {
+        OkHttpUtils.post().url(Utils.andUrl("/trade/getOrder")).params(params).build().execute(new GenericsCallback<OrderDetailsBean>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
 

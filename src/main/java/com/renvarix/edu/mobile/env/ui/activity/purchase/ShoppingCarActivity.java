@@ -293,7 +293,7 @@ public class ShoppingCarActivity extends BaseActivity {
 
 
         OkHttpUtils.
-                post().url("http://api.shop.example/edu-gateway/trade/cartList").
+                post().url(Utils.andUrl("/trade/cartList")).
                 params(params).build().execute(new GenericsCallback<ShoppingCarListBean>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -430,7 +430,7 @@ public class ShoppingCarActivity extends BaseActivity {
         params.put("body", toStrings());
         params.put("token", token);
 
-        OkHttpUtils.post().url("http://api.shop.example/edu-gateway/trade/deleteCartCourse").params(params).build()
+        OkHttpUtils.post().url(Utils.andUrl("/trade/deleteCartCourse")).params(params).build()
                 .execute(new GenericsCallback<DeleteShoppingCarBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int i) {
@@ -475,7 +475,7 @@ public class ShoppingCarActivity extends BaseActivity {
             params.put("token", token);
             params.put("siteId", Constant.SITEID);
             progressbar.setVisibility(View.VISIBLE);
-            OkHttpUtils.post().url("http://api.shop.example/edu-gateway/trade/saveOrder").params(params).build()
+            OkHttpUtils.post().url(Utils.andUrl("/trade/saveOrder")).params(params).build()
                     .execute(new GenericsCallback<SubmitBean>(new JsonGenericsSerializator()) {
                         @Override
                         public void onError(Call call, Exception e, int i) {

@@ -36,6 +36,7 @@ import com.renvarix.edu.mobile.env.ui.activity.MyExaminationActivity;
 import com.renvarix.edu.mobile.env.ui.activity.MyOrderActivity;
 import com.renvarix.edu.mobile.env.ui.activity.ProfessionalActivity;
 import com.renvarix.edu.mobile.env.ui.activity.PublicNeedsActivity;
+import com.renvarix.edu.mobile.env.ui.activity.RegisterActivity;
 import com.renvarix.edu.mobile.env.ui.activity.SettingActivity;
 import com.renvarix.edu.mobile.env.ui.activity.purchase.ShoppingCarActivity;
 import com.renvarix.edu.mobile.env.utils.SIMCardInfo;
@@ -129,7 +130,8 @@ public class LoginFragment extends BaseFragment {
 
     @OnClick({R.id.member_data, R.id.login, R.id.my_order, R.id.my_course,
             R.id.public_needs, R.id.major, R.id.elective, R.id.my_declaration,
-            R.id.news, R.id.setting, R.id.my_exam, R.id.my_download, R.id.shopping_car})
+            R.id.news, R.id.setting, R.id.my_exam, R.id.my_download, R.id.shopping_car,
+            R.id.forget_password, R.id.register})
     public void onClick(View v) {
         switch (v.getId()) {
             // 会员信息
@@ -139,6 +141,10 @@ public class LoginFragment extends BaseFragment {
             // 忘记密码
             case R.id.forget_password:
                 startActivity(new Intent(getActivity(), ForgetPasswordActivity.class));
+                break;
+            // 注册
+            case R.id.register:
+                startActivity(new Intent(getActivity(), RegisterActivity.class));
                 break;
             // 登录
             case R.id.login:

@@ -1,0 +1,5 @@
+package com.renvarix.edu.mobile.env.widget.swipetoloadlayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

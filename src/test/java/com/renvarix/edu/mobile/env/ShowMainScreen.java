@@ -1,0 +1,42 @@
+package com.renvarix.edu.mobile.env;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.renvarix.edu.mobile.env.ui.activity.MainActivity;
+import com.renvarix.edu.mobile.env.ui.activity.StartActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The README's example: the app in its host. Launches StartActivity under Robolectric against the gateway that
+ * edu.host names, waits past the splash and prints the texts that MainActivity then shows.
+ * Run: mvn -q test -Dtest=ShowMainScreen -Dsurefire.failIfNoSpecifiedTests=false -Dedu.host=...
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShowMainScreen {
+
+    @Test
+    public void show() throws Exception {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent next = shadowOf(start).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        System.out.println("MainActivity shows:");
+        for (String text : AppTestBase.texts(main.getWindow().getDecorView())) {
+            System.out.println("  " + text);
+        }
+    }
+}

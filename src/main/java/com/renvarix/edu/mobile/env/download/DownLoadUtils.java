@@ -31,7 +31,8 @@ public class DownLoadUtils {
         try {
             state = context.getPackageManager().getApplicationEnabledSetting(DOWNLOAD_PACKAGE);
         } catch (IllegalArgumentException e) {
-            return false;
+            // 找不到下载组件的包时，以系统是否提供下载服务为准
+            return context.getSystemService(Context.DOWNLOAD_SERVICE) != null;
         }
         return !(state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED
                 || state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER

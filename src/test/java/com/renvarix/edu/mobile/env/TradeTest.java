@@ -1,14 +1,18 @@
 package com.renvarix.edu.mobile.env;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renvarix.edu.mobile.env.bean.LoginBean;
 import com.renvarix.edu.mobile.env.callback.JsonGenericsSerializator;
@@ -24,15 +28,19 @@ import com.renvarix.edu.mobile.env.utils.Utils;
 
 import org.junit.After;
 import org.junit.Test;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,9 +51,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class TradeTest extends AppTestBase {
 
     private String userId;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
+    /** Closes the screens (the cart never unregisters from EventBus itself) and forgets the login. */
     @After
-    public void logout() {
+    public void closeScreens() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+            if (EventBus.getDefault().isRegistered(controller.get())) {
+                EventBus.getDefault().unregister(controller.get());
+            }
+        }
         Constant.isLogin = false;
     }
 
@@ -53,37 +69,38 @@ public class TradeTest extends AppTestBase {
     public void cartSelectsTotalsDeletesAndChecksOut() {
         login("test", "123456");
         addToCart("k2", "k3", "k4", "k6");
-        ShoppingCarActivity cart = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
+        ShoppingCarActivity cart = start(ShoppingCarActivity.class, new Intent());
         ListView list = cart.findViewById(R.id.shopping_car_list);
         waitFor(() -> rows(list) == 4);
-        assertTrue(texts(list).containsAll(java.util.Arrays.asList("生态文明建设概论", "￥120.0", "12学时")));
+        assertTrue(texts(list).containsAll(asList("生态文明建设概论", "￥120.0", "12学时")));
 
-        row(list, 0).findViewById(R.id.btn_check).performClick();
+        click(row(list, 0).findViewById(R.id.btn_check));
         assertEquals("合计:25.00", text(cart, R.id.tv_add_all));
         assertEquals("(1)", text(cart, R.id.tv_count));
-        cart.findViewById(R.id.btn_check_all).performClick();
+        click(cart.findViewById(R.id.btn_check_all));
         assertEquals("合计:285.00", text(cart, R.id.tv_add_all));
 
         // swipe menu of the last row (k6): "删除"
-        find(row(list, 3), "删除").performClick();
+        click(find(row(list, 3), "删除"));
         assertEquals("合计:225.00", text(cart, R.id.tv_add_all));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && rows(list) == 3);
-        assertEquals(3, cartList().size());
+        assertEquals(asList("k2", "k3", "k4"), cartIds());
 
         // edit mode: select k3 and k4 only, delete them
-        cart.findViewById(R.id.edit_delete).performClick();
+        click(cart.findViewById(R.id.edit_delete));
         assertEquals("完成", text(cart, R.id.edit_delete_text));
-        cart.findViewById(R.id.btn_check_all_deit).performClick();
-        row(list, 1).findViewById(R.id.btn_check).performClick();
-        row(list, 2).findViewById(R.id.btn_check).performClick();
+        click(cart.findViewById(R.id.btn_check_all_deit));
+        click(row(list, 1).findViewById(R.id.btn_check));
+        click(row(list, 2).findViewById(R.id.btn_check));
         assertEquals("200.00", text(cart, R.id.tv_total));
-        cart.findViewById(R.id.btn_delete).performClick();
-        waitFor(() -> cartList().size() == 1 && rows(list) == 1);
-        assertEquals("k2", cartList().get(0).getAsJsonObject().get("courseid").getAsString());
+        click(cart.findViewById(R.id.btn_delete));
+        waitFor(() -> rows(list) == 1);
+        assertEquals(asList("k2"), cartIds());
+        assertEquals("0.00", text(cart, R.id.tv_total));
 
-        cart.findViewById(R.id.edit_delete).performClick();
-        row(list, 0).findViewById(R.id.btn_check).performClick();
-        cart.findViewById(R.id.btn_pay).performClick();
+        click(cart.findViewById(R.id.edit_delete));
+        click(row(list, 0).findViewById(R.id.btn_check));
+        click(cart.findViewById(R.id.btn_pay));
         waitFor(() -> cart.isFinishing());
         Intent pay = shadowOf(cart).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
@@ -91,7 +108,7 @@ public class TradeTest extends AppTestBase {
         assertEquals("01", order.getAsJsonObject("order").get("ordstatus").getAsString());
         assertEquals(0, cartList().size());
 
-        PayActivity payActivity = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        PayActivity payActivity = start(PayActivity.class, pay);
         waitFor(() -> "￥25.0".equals(text(payActivity, R.id.total)));
         assertTrue(texts(payActivity.findViewById(R.id.order_list)).contains("生态文明建设概论"));
     }
@@ -100,22 +117,21 @@ public class TradeTest extends AppTestBase {
     public void payByBalanceAfterAlipayAndWechatFindNoClient() {
         login("test", "123456");
         String orderId = order("k3");
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class,
-                new Intent().putExtra("orderId", orderId)).setup().get();
+        PayActivity pay = start(PayActivity.class, new Intent().putExtra("orderId", orderId));
         waitFor(() -> "￥500.0".equals(text(pay, R.id.balance)));
         assertEquals("￥80.0", text(pay, R.id.total));
 
-        pay.findViewById(R.id.alipayCheckbox).performClick();
-        pay.findViewById(R.id.btn_pay).performClick();
+        click(pay.findViewById(R.id.alipayCheckbox));
+        click(pay.findViewById(R.id.btn_pay));
         waitFor(() -> "未检测到支付宝客户端，请先下载！".equals(ShadowToast.getTextOfLatestToast()));
-        pay.findViewById(R.id.weChatCheckbox).performClick();
-        pay.findViewById(R.id.btn_pay).performClick();
+        click(pay.findViewById(R.id.weChatCheckbox));
+        click(pay.findViewById(R.id.btn_pay));
         waitFor(() -> "请先安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("01", status(orderId));
         assertEquals(500.0, balance(orderId), 0);
 
-        pay.findViewById(R.id.weChatCheckbox).performClick();
-        pay.findViewById(R.id.btn_pay).performClick();
+        click(pay.findViewById(R.id.weChatCheckbox));
+        click(pay.findViewById(R.id.btn_pay));
         waitFor(() -> pay.findViewById(R.id.pay_result_layout).getVisibility() == View.VISIBLE);
         assertEquals("已支付", text(pay, R.id.pay_state));
         assertEquals("共1门", text(pay, R.id.course_number));
@@ -129,37 +145,40 @@ public class TradeTest extends AppTestBase {
         login("test", "123456");
         String first = order("k2");
         String second = order("k3");
-        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        String firstNo = "订单编号 " + ordno(first);
+        String secondNo = "订单编号 " + ordno(second);
+        MyOrderActivity orders = start(MyOrderActivity.class, new Intent());
         waitFor(() -> rows(page(orders, 0)) == 2);
-        assertEquals(java.util.Arrays.asList("订单编号 " + ordno(second), "订单编号 " + ordno(first)),
-                numbers(page(orders, 0)));
+        assertEquals(asList(secondNo, firstNo), numbers(page(orders, 0)));
 
-        View firstRow = rowOf(page(orders, 0), first);
+        View firstRow = rowOf(page(orders, 0), firstNo);
         assertEquals("未支付", text(firstRow, R.id.pay_state));
         assertEquals(View.INVISIBLE, firstRow.findViewById(R.id.delete_order).getVisibility());
-        firstRow.findViewById(R.id.cancel_order).performClick();
-        waitFor(() -> "40".equals(status(first)) && "已取消".equals(text(rowOf(page(orders, 0), first), R.id.pay_state)));
+        click(firstRow.findViewById(R.id.cancel_order));
+        waitFor(() -> rowOf(page(orders, 0), firstNo) != null
+                && "已取消".equals(text(rowOf(page(orders, 0), firstNo), R.id.pay_state)));
+        assertEquals("40", status(first));
 
-        find(orders.findViewById(R.id.course_sliding), "已取消").performClick();
+        click(find(orders.findViewById(R.id.course_sliding), "已取消"));
         waitFor(() -> rows(page(orders, 3)) == 1);
-        View cancelled = rowOf(page(orders, 3), first);
+        View cancelled = rowOf(page(orders, 3), firstNo);
         assertEquals(View.INVISIBLE, cancelled.findViewById(R.id.btn_pay).getVisibility());
-        cancelled.findViewById(R.id.delete_order).performClick();
+        click(cancelled.findViewById(R.id.delete_order));
         waitFor(() -> rows(page(orders, 3)) == 0);
         assertEquals("400", call("/trade/getOrder", orderBody(first)).get("code").getAsString());
 
-        find(orders.findViewById(R.id.course_sliding), "未支付").performClick();
+        click(find(orders.findViewById(R.id.course_sliding), "未支付"));
         waitFor(() -> rows(page(orders, 1)) == 1);
-        View unpaid = rowOf(page(orders, 1), second);
-        unpaid.findViewById(R.id.btn_pay).performClick();
+        View unpaid = rowOf(page(orders, 1), secondNo);
+        click(unpaid.findViewById(R.id.btn_pay));
         Intent pay = shadowOf(orders).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(second, pay.getStringExtra("orderId"));
-        unpaid.findViewById(R.id.see).performClick();
+        click(unpaid.findViewById(R.id.see));
         Intent see = shadowOf(orders).getNextStartedActivity();
         assertEquals(OrderDetails.class.getName(), see.getComponent().getClassName());
 
-        OrderDetails details = Robolectric.buildActivity(OrderDetails.class, see).setup().get();
+        OrderDetails details = start(OrderDetails.class, see);
         waitFor(() -> text(details, R.id.order_number).length() > 0);
         assertEquals("订单编号:" + ordno(second), text(details, R.id.order_number));
         assertEquals("订单状态:未支付", text(details, R.id.order_state));
@@ -171,26 +190,26 @@ public class TradeTest extends AppTestBase {
     public void selectAllFollowsTheRowsAndTheTotalFollowsTheSelection() {
         login("test", "123456");
         addToCart("k2", "k3");
-        ShoppingCarActivity cart = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
+        ShoppingCarActivity cart = start(ShoppingCarActivity.class, new Intent());
         ListView list = cart.findViewById(R.id.shopping_car_list);
         waitFor(() -> rows(list) == 2);
         TextView all = cart.findViewById(R.id.btn_check_all);
 
-        row(list, 0).findViewById(R.id.btn_check).performClick();
-        row(list, 1).findViewById(R.id.btn_check).performClick();
-        assertTrue(((android.widget.CheckBox) all).isChecked());
+        click(row(list, 0).findViewById(R.id.btn_check));
+        click(row(list, 1).findViewById(R.id.btn_check));
+        assertTrue(((CheckBox) all).isChecked());
         assertEquals("合计:105.00", text(cart, R.id.tv_add_all));
 
         // unticking one row unticks select-all but keeps the other row
-        row(list, 0).findViewById(R.id.btn_check).performClick();
-        assertFalse(((android.widget.CheckBox) all).isChecked());
-        assertTrue(((android.widget.CheckBox) row(list, 1).findViewById(R.id.btn_check)).isChecked());
+        click(row(list, 0).findViewById(R.id.btn_check));
+        assertFalse(((CheckBox) all).isChecked());
+        assertTrue(((CheckBox) row(list, 1).findViewById(R.id.btn_check)).isChecked());
         assertEquals("合计:80.00", text(cart, R.id.tv_add_all));
         assertEquals("(1)", text(cart, R.id.tv_count));
 
-        all.performClick();
-        all.performClick();
-        assertFalse(((android.widget.CheckBox) row(list, 1).findViewById(R.id.btn_check)).isChecked());
+        click(all);
+        click(all);
+        assertFalse(((CheckBox) row(list, 1).findViewById(R.id.btn_check)).isChecked());
         assertEquals("合计:0.00", text(cart, R.id.tv_add_all));
         assertEquals("(0)", text(cart, R.id.tv_count));
     }
@@ -198,26 +217,25 @@ public class TradeTest extends AppTestBase {
     @Test
     public void checkoutAndDeleteRefusals() {
         login("test", "123456");
-        addToCart("k2");
         String orderId = order("k2");
         addToCart("k2");
-        ShoppingCarActivity cart = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
+        ShoppingCarActivity cart = start(ShoppingCarActivity.class, new Intent());
         ListView list = cart.findViewById(R.id.shopping_car_list);
         waitFor(() -> rows(list) == 1);
 
-        cart.findViewById(R.id.btn_pay).performClick();
+        click(cart.findViewById(R.id.btn_pay));
         assertEquals("您还没有选择商品哦！", ShadowToast.getTextOfLatestToast());
-        cart.findViewById(R.id.edit_delete).performClick();
+        click(cart.findViewById(R.id.edit_delete));
         ShadowToast.reset();
-        cart.findViewById(R.id.btn_delete).performClick();
+        click(cart.findViewById(R.id.btn_delete));
         assertEquals("您还没有选择商品哦！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, cartList().size());
 
         // k2 is already in an unpaid order: the gateway's message, the screen stays
-        cart.findViewById(R.id.edit_delete).performClick();
-        row(list, 0).findViewById(R.id.btn_check).performClick();
-        cart.findViewById(R.id.btn_pay).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast().contains("已在未支付的订单中"));
+        click(cart.findViewById(R.id.edit_delete));
+        click(row(list, 0).findViewById(R.id.btn_check));
+        click(cart.findViewById(R.id.btn_pay));
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("已在未支付的订单中"));
         assertFalse(cart.isFinishing());
         assertNull(shadowOf(cart).getNextStartedActivity());
         assertEquals(1, cartList().size());
@@ -230,18 +248,17 @@ public class TradeTest extends AppTestBase {
     public void balanceTooLowIsRefusedOnlyForTheBalanceWay() {
         login("lisi", "654321");
         String orderId = order("k4");
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class,
-                new Intent().putExtra("orderId", orderId)).setup().get();
+        PayActivity pay = start(PayActivity.class, new Intent().putExtra("orderId", orderId));
         waitFor(() -> "￥50.0".equals(text(pay, R.id.balance)));
 
-        pay.findViewById(R.id.btn_pay).performClick();
+        click(pay.findViewById(R.id.btn_pay));
         assertEquals("余额不足,请充值或者选择其他方式支付", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, pay.findViewById(R.id.progress).getVisibility());
         assertEquals("01", status(orderId));
         assertEquals(50.0, balance(orderId), 0);
 
-        pay.findViewById(R.id.alipayCheckbox).performClick();
-        pay.findViewById(R.id.btn_pay).performClick();
+        click(pay.findViewById(R.id.alipayCheckbox));
+        click(pay.findViewById(R.id.btn_pay));
         waitFor(() -> "未检测到支付宝客户端，请先下载！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("01", status(orderId));
     }
@@ -263,6 +280,12 @@ public class TradeTest extends AppTestBase {
     }
 
     // ---- helpers ----
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
 
     private void login(String account, String password) {
         LoginBean[] out = new LoginBean[1];
@@ -322,6 +345,14 @@ public class TradeTest extends AppTestBase {
         return call("/trade/cartList", "{siteId='1', userId='" + userId + "'}").getAsJsonArray("data");
     }
 
+    private List<String> cartIds() {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement row : cartList()) {
+            ids.add(row.getAsJsonObject().get("courseid").getAsString());
+        }
+        return ids;
+    }
+
     /** Puts the course in the cart and checks it out; returns the order id. */
     private String order(String courseId) {
         addToCart(courseId);
@@ -350,7 +381,7 @@ public class TradeTest extends AppTestBase {
                 .getAsDouble();
     }
 
-    private static String text(android.app.Activity activity, int id) {
+    private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -389,21 +420,26 @@ public class TradeTest extends AppTestBase {
     }
 
     private static List<String> numbers(RecyclerView list) {
-        List<String> out = new java.util.ArrayList<>();
+        List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             out.add(text(list.getChildAt(i), R.id.order_number));
         }
         return out;
     }
 
-    private View rowOf(RecyclerView list, String orderId) {
-        String number = "订单编号 " + ordno(orderId);
+    private static View rowOf(RecyclerView list, String number) {
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
             if (number.equals(text(list.getChildAt(i), R.id.order_number))) {
                 return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no row for " + orderId);
+        return null;
+    }
+
+    /** A tap, then the main looper runs what it posted (ButterKnife ignores a second tap before that). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The visible text view under root showing exactly the text. */

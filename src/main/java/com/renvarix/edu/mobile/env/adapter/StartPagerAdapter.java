@@ -35,10 +35,10 @@ public class StartPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(View container, int position, Object object) {
         if(position >= count){
-            int newpostion = position % count;
+            int newpostion = position % views.size();
             ((ViewPager)container).removeView(views.get(newpostion%count));
         }else{
-            ((ViewPager)container).removeView(views.get(position%count));
+            ((ViewPager)container).removeView(views.get(position % views.size()));
         }
     }
 
@@ -49,8 +49,8 @@ public class StartPagerAdapter extends PagerAdapter {
             // rises as the user pages forward.
             count++;
         }
-        ((ViewPager)container).addView(views.get(position % count ),0);
-        return views.get(position % count);
+        ((ViewPager)container).addView(views.get(position % views.size()),0);
+        return views.get(position % views.size());
     }
 
     @Override

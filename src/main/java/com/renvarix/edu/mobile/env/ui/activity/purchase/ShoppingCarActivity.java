@@ -399,9 +399,9 @@ public class ShoppingCarActivity extends BaseActivity {
         cids = itemInCart.getCourseid();
         inCartMap.remove(itemInCart.getId());
         dataBean.remove(position);
-        notifyCheckedChanged();
         shoppingCarAdapter.notifyDataSetChanged();
         deleteShoppingCar();
+        notifyCheckedChanged();
     }
 
     /**
@@ -417,6 +417,7 @@ public class ShoppingCarActivity extends BaseActivity {
         btn_check_all.setChecked(false);
         btn_check_all_deit.setChecked(false);
         deleteShoppingCar();
+        notifyCheckedChanged();
         shoppingCarAdapter.notifyDataSetChanged();
         getShoppingCarData();
 

@@ -112,7 +112,8 @@ public class StudyTest extends AppTestBase {
 
         ExaminationActivity first = open(ExaminationActivity.class, take);
         TextView clock = first.findViewById(R.id.edit_delete_text);
-        until(() -> clock.getVisibility() == View.VISIBLE && text(clock).matches("(30:00|29:\\d\\d)"));
+        // The clock starts from the 30-minute limit; its first tick may come before or after the exam's answer.
+        until(() -> clock.getVisibility() == View.VISIBLE && text(clock).matches("(30:00|29:\\d\\d|28:5\\d)"));
         assertEquals("很遗憾，您考试分数为0分,未通过考试", submit(first, new String[0], new String[0], new String[0]));
 
         MyExaminationActivity again = open(MyExaminationActivity.class, null);

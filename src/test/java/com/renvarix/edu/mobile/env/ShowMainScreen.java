@@ -1,7 +1,11 @@
 package com.renvarix.edu.mobile.env;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.renvarix.edu.mobile.env.ui.activity.MainActivity;
 import com.renvarix.edu.mobile.env.ui.activity.StartActivity;
@@ -35,8 +39,21 @@ public class ShowMainScreen {
             Thread.sleep(50);
         }
         System.out.println("MainActivity shows:");
-        for (String text : AppTestBase.texts(main.getWindow().getDecorView())) {
-            System.out.println("  " + text);
+        print(main.getWindow().getDecorView());
+    }
+
+    /** Prints the texts of the views that are on screen (the pager's other pages lie beside it). */
+    private static void print(View view) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.renvarix.edu.mobile.env.download;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -46,12 +45,6 @@ public class DownLoadUtils {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.parse("package:" + DOWNLOAD_PACKAGE));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Intent settings = new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
-            settings.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(settings);
-        }
+        context.startActivity(intent);
     }
 }

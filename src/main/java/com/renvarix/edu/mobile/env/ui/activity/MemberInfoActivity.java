@@ -1,7 +1,6 @@
 package com.renvarix.edu.mobile.env.ui.activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,17 +24,7 @@ public class MemberInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView title = (TextView) findViewById(R.id.title);
-        title.setVisibility(View.VISIBLE);
-        title.setText("会员信息");
-        View back = findViewById(R.id.more_back);
-        back.setVisibility(View.VISIBLE);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        showTitleBar("会员信息");
         LoginBean bean = App.getInstance().getLoginBean();
         if (bean.getData() == null) {
             return;

@@ -1,8 +1,6 @@
 package com.renvarix.edu.mobile.env.ui.activity;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
 import com.renvarix.edu.mobile.env.R;
 import com.umeng.analytics.MobclickAgent;
@@ -20,17 +18,7 @@ public class MessageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView title = (TextView) findViewById(R.id.title);
-        title.setVisibility(View.VISIBLE);
-        title.setText("消息");
-        View back = findViewById(R.id.more_back);
-        back.setVisibility(View.VISIBLE);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        showTitleBar("消息");
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.renvarix.edu.mobile.env.ui.activity;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
 import com.renvarix.edu.mobile.env.R;
 import com.renvarix.edu.mobile.env.ui.fragment.MyCourseFragment;
@@ -21,17 +19,7 @@ public class MyCourseActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView title = (TextView) findViewById(R.id.title);
-        title.setVisibility(View.VISIBLE);
-        title.setText("我的课程");
-        View back = findViewById(R.id.more_back);
-        back.setVisibility(View.VISIBLE);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        showTitleBar("我的课程");
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.my_course_container, new MyCourseFragment())

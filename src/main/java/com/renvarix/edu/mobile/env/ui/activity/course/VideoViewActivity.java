@@ -2,9 +2,7 @@ package com.renvarix.edu.mobile.env.ui.activity.course;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.MediaController;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.renvarix.edu.mobile.env.R;
@@ -31,17 +29,7 @@ public class VideoViewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getIntent().getExtras();
-        TextView title = (TextView) findViewById(R.id.title);
-        title.setVisibility(View.VISIBLE);
-        title.setText(bundle.getString("Cwname"));
-        View back = findViewById(R.id.more_back);
-        back.setVisibility(View.VISIBLE);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        showTitleBar(bundle.getString("Cwname"));
         videoView = (VideoView) findViewById(R.id.video_view);
         VideoBean videoBean = App.getInstance().getVideoBean();
         if (videoBean == null || videoBean.getData() == null || Utils.isEmpty(videoBean.getData().getUrl())) {

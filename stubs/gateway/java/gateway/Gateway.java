@@ -1,4 +1,5 @@
-// Stand-in for the app's HTTP gateway (/edu-gateway): serves every path the app calls, with in-memory state seeded from stubs/gateway/data.json.
+// Stand-in for the app's HTTP gateway (/edu-gateway): serves every path the app calls, with in-memory state seeded from stubs/gateway/data.json;
+// it also stands in for the picture server (/upload/img/), answering with a placeholder picture.
 package gateway;
 
 import com.google.gson.Gson;
@@ -94,6 +95,7 @@ public class Gateway {
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/edu-gateway", Gateway::handle);
+        server.createContext("/upload/img/", Gateway::handle);
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/edu-gateway";
         return base;
@@ -112,13 +114,14 @@ public class Gateway {
 
     static void handle(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath().substring("/edu-gateway".length());
+            String context = ex.getHttpContext().getPath();
+            String path = ex.getRequestURI().getPath().substring(context.length());
             Map<String, String> p = new HashMap<>();
             form(ex.getRequestURI().getRawQuery(), p);
             form(new String(read(ex.getRequestBody()), StandardCharsets.UTF_8), p);
             byte[] out;
             int status = 200;
-            if ("/user/captcha".equals(path) || "/course/cimage".equals(path)) {
+            if ("/user/captcha".equals(path) || "/course/cimage".equals(path) || "/upload/img/".equals(context)) {
                 synchronized (Gateway.class) {
                     out = "/user/captcha".equals(path) ? captcha(p.get("mid")) : placeholder();
                 }

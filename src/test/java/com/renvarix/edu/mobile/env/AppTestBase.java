@@ -22,8 +22,8 @@ import gateway.Gateway;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the gateway stand-in on this machine for each test and points the app at it. Answers arrive on OkHttp's
- * threads and are posted to the main looper, so tests wait with {@link #waitFor}.
+ * Starts the gateway stand-in on this machine for each test and points the app (gateway and pictures) at it.
+ * Answers arrive on OkHttp's threads and are posted to the main looper, so tests wait with {@link #waitFor}.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -31,6 +31,7 @@ public abstract class AppTestBase {
     @Before
     public void startGateway() throws Exception {
         Constant.HOST = Gateway.start(0);
+        Constant.STATIC_HOST = Constant.HOST.replace("/edu-gateway", "");
     }
 
     @After

@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renvarix.edu.mobile.env.ui.activity.MainActivity;
@@ -21,8 +22,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's example: the app in its host. Launches StartActivity under Robolectric against the gateway that
- * edu.host names, waits past the splash and prints the texts that MainActivity then shows.
- * Run: mvn -q test -Dtest=ShowMainScreen -Dsurefire.failIfNoSpecifiedTests=false -Dedu.host=...
+ * edu.host names (pictures from edu.static), waits past the splash and prints the texts that MainActivity then
+ * shows, and whether the home banner's picture has loaded.
+ * Run: mvn -q test -Dtest=ShowMainScreen -Dsurefire.failIfNoSpecifiedTests=false -Dedu.host=... -Dedu.static=...
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowMainScreen {
@@ -40,6 +42,9 @@ public class ShowMainScreen {
         }
         System.out.println("MainActivity shows:");
         print(main.getWindow().getDecorView());
+        ImageView banner = (ImageView) main.findViewById(R.id.ivBanner);
+        boolean loaded = banner != null && banner.getDrawable() != null;
+        System.out.println("Home banner picture: " + (loaded ? "loaded" : "none"));
     }
 
     /** Prints the texts of the views that are on screen (the pager's other pages lie beside it). */

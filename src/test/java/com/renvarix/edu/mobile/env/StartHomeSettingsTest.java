@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -166,6 +167,9 @@ public class StartHomeSettingsTest extends AppTestBase {
         ViewPager banner = (ViewPager) home.findViewById(R.id.viewPager);
         waitFor(() -> banner.getAdapter() != null);
         assertEquals(2, ((ViewGroup) home.findViewById(R.id.indicators)).getChildCount());
+        // The page's picture comes from the stand-in's /upload/img/; nothing else fills the view.
+        ImageView picture = (ImageView) banner.findViewById(R.id.ivBanner);
+        waitFor(() -> picture.getDrawable() != null);
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList(
                 "热门课程", "环境保护法律法规解读", "大气污染防治技术", "水污染控制工程")));

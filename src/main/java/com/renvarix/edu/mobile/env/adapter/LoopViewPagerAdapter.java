@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.renvarix.edu.mobile.env.R;
 import com.renvarix.edu.mobile.env.bean.HomeAdBean;
+import com.renvarix.edu.mobile.env.constant.Constant;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -100,8 +101,8 @@ public class LoopViewPagerAdapter extends BaseLoopPagerAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         final HomeAdBean.DataBean item = getItem(position);
-        // The item's image path is appended to a fixed base path to form the banner URL.
-        Picasso.with(parent.getContext()).load("http://static.example/upload/img/"+item.getImgurl()).into(holder.ivBanner);
+        // The item's image path is appended to the picture server's base path to form the banner URL.
+        Picasso.with(parent.getContext()).load(Constant.STATIC_HOST+"/upload/img/"+item.getImgurl()).into(holder.ivBanner);
         return convertView;
     }
 

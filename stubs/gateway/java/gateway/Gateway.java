@@ -52,6 +52,8 @@ public class Gateway {
             "/trade/delOrder"));
 
     static HttpServer server;
+    /** Handlers lock on this, never on Gateway.class that start()/stop() hold while stop() waits for the handler thread. */
+    static final Object lock = new Object();
     static String base;
     static Data data;
     static byte[] placeholder;
@@ -122,13 +124,13 @@ public class Gateway {
             byte[] out;
             int status = 200;
             if ("/user/captcha".equals(path) || "/course/cimage".equals(path) || "/upload/img/".equals(context)) {
-                synchronized (Gateway.class) {
+                synchronized (lock) {
                     out = "/user/captcha".equals(path) ? captcha(p.get("mid")) : placeholder();
                 }
                 ex.getResponseHeaders().set("Content-Type", "image/png");
             } else {
                 Object answer;
-                synchronized (Gateway.class) {
+                synchronized (lock) {
                     answer = answer(path, p);
                 }
                 if (answer == null) {

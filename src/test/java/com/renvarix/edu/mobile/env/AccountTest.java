@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renvarix.edu.mobile.env.constant.Constant;
+import com.renvarix.edu.mobile.env.okHttp.OkHttpUtils;
 import com.renvarix.edu.mobile.env.ui.activity.EmailBackActivity;
 import com.renvarix.edu.mobile.env.ui.activity.ForgetPasswordActivity;
 import com.renvarix.edu.mobile.env.ui.activity.MainActivity;
@@ -39,6 +40,7 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,10 +155,31 @@ public class AccountTest extends AppTestBase {
         page.findViewById(R.id.login).performClick();
         assertTrue(shown(page, R.id.line_captcha));
         waitFor(() -> Gateway.captchas.size() == 1);
+        // A tap on the picture asks the gateway for a new one.
+        Gateway.captchas.clear();
+        page.findViewById(R.id.img_captcha).performClick();
+        waitFor(() -> Gateway.captchas.size() == 1);
         assertEquals("请输入正确的验证码", logIn("test", "123456"));
         waitFor(() -> Gateway.captchas.size() == 1);
         type(page, R.id.edit_capcha, Gateway.captchas.values().iterator().next());
         assertEquals("登录成功", logIn("test", "123456"));
+    }
+
+    @Test
+    public void loginWithQuoteAndBackslashAndAnswerAfterScreenClosed() {
+        openMemberTab();
+        View form = root(Robolectric.buildActivity(RegisterActivity.class).setup().get());
+        type(form, R.id.user_name, "zhaoliu");
+        type(form, R.id.reginster_password, "a\"b\\c123");
+        type(form, R.id.confirm_password, "a\"b\\c123");
+        assertEquals("注册成功", toastOf(form, R.id.reginster));
+        assertEquals("登录成功", logIn("zhaoliu", "a\"b\\c123"));
+
+        // The screen closes before the answer arrives.
+        page.findViewById(R.id.login).performClick();
+        main.pause().stop().destroy();
+        main = null;
+        waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
     @Test
@@ -250,10 +273,16 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void recoveryFormsEmptyFields() {
-        View email = root(Robolectric.buildActivity(EmailBackActivity.class).setup().get());
+        EmailBackActivity emailBack = Robolectric.buildActivity(EmailBackActivity.class).setup().get();
+        View email = root(emailBack);
         assertEquals("用户名不能为空", toastOf(email, R.id.edit_delete));
         type(email, R.id.user_name, "test");
         assertEquals("邮箱不能为空", toastOf(email, R.id.edit_delete));
+        type(email, R.id.email, "other@example.com");
+        assertEquals("用户名与邮箱不匹配", toastOf(email, R.id.edit_delete));
+        type(email, R.id.user_name, "nobody");
+        assertEquals("用户不存在", toastOf(email, R.id.edit_delete));
+        assertNull(shadowOf(emailBack).getNextStartedActivity());
 
         View phone = root(Robolectric.buildActivity(PhoneBackActivity.class).setup().get());
         type(phone, R.id.user_name, "test");

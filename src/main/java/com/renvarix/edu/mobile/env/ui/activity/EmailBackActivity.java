@@ -28,7 +28,7 @@ import me.xiaopan.android.widget.ToastUtils;
 import okhttp3.Call;
 
 /**
- * Password recovery by email: collects user name and email, posts them, and on a reply opens
+ * Password recovery by email: collects user name and email, posts them, and on a "000" reply opens
  * Verification with the returned user id.
  */
 public class EmailBackActivity extends BaseActivity {
@@ -105,6 +105,16 @@ public class EmailBackActivity extends BaseActivity {
 
             @Override
             public void onResponse(EmailBackBean response, int id) {
+                if ("102".equals(response.getCode())) {
+                    ToastUtils.toastS(EmailBackActivity.this,"用户不存在");
+                    return;
+                } else if ("103".equals(response.getCode())) {
+                    ToastUtils.toastS(EmailBackActivity.this,"用户名与邮箱不匹配");
+                    return;
+                } else if (!"000".equals(response.getCode())) {
+                    ToastUtils.toastS(EmailBackActivity.this,"发送失败");
+                    return;
+                }
                 ToastUtils.toastS(EmailBackActivity.this,"发送成功");
                 Bundle bundle=new Bundle();
                 bundle.putString("email",email);

@@ -11,6 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.renvarix.edu.mobile.env.R;
 import com.renvarix.edu.mobile.env.callback.JsonGenericsSerializator;
 import com.renvarix.edu.mobile.env.constant.Constant;
@@ -36,7 +38,8 @@ import okhttp3.Call;
  */
 
 public class PhoneBackActivity extends BaseActivity {
-
+    // Writes each value as a quoted JSON string, escaping quotes and backslashes.
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     @BindView(R.id.phoneText)
     EditText phone;
@@ -76,8 +79,8 @@ public class PhoneBackActivity extends BaseActivity {
     @Override
     public String toString() {
         return "{" +
-                "\"username\":" + "\"" + usernameText + "\", " +
-                "\"mobile\":" + "\"" + phoneText + "\"" +
+                "\"username\":" + GSON.toJson(usernameText) + ", " +
+                "\"mobile\":" + GSON.toJson(phoneText) +
                 "}";
     }
     @Override

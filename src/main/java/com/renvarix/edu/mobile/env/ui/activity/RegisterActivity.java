@@ -81,7 +81,7 @@ public class RegisterActivity extends BaseActivity {
 	public void onPause() {
 		super.onPause();
 		//友盟统计
-		MobclickAgent.onPageEnd("注册 ");
+		MobclickAgent.onPageEnd("注册");
 	}
 
 

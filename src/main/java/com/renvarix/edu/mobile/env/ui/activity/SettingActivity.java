@@ -170,6 +170,7 @@ public class SettingActivity extends BaseActivity {
 						.execute(new GenericsCallback<Signout>(new JsonGenericsSerializator()) {
 							@Override
 							public void onError(Call call, Exception e, int id) {
+								ToastUtils.toastS(SettingActivity.this, "请求失败");
 							}
 
 							@Override
@@ -221,6 +222,7 @@ public class SettingActivity extends BaseActivity {
 		if (directory != null && directory.exists() && directory.isDirectory()) {
 			File[] files=directory.listFiles();
 			for (File file : files) {
+				deleteFilesByDirectory(file);
 				file.delete();
 			}
 		}

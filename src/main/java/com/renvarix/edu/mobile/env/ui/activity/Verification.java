@@ -11,6 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.renvarix.edu.mobile.env.R;
 import com.renvarix.edu.mobile.env.callback.JsonGenericsSerializator;
 import com.renvarix.edu.mobile.env.constant.Constant;
@@ -32,7 +34,8 @@ import okhttp3.Call;
  * mobile and "1" means email.
  */
 public class Verification extends BaseActivity {
-
+    // Writes each value as a quoted JSON string, escaping quotes and backslashes.
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     @BindView(R.id.more_back)
     LinearLayout moreBack;
@@ -69,8 +72,8 @@ public class Verification extends BaseActivity {
         moreBack.setVisibility(View.VISIBLE);
         title.setText("填写验证码");
         editDeleteText.setText("提交");
-        // A missing extra is null, and the JSON builders below then write the text null between
-        // the quotes.
+        // A missing extra is null; the JSON builders below then write it as null (the user id as
+        // the text null between the quotes).
         username = getIntent().getStringExtra("username");
         userid = getIntent().getStringExtra("userid");
         sendToEmail = getIntent().getStringExtra("email");
@@ -81,14 +84,14 @@ public class Verification extends BaseActivity {
 
     public String emailtoStrings() {
 
-        // Builds the body by plain concatenation. For example, username "a" and email "b@c" give
-        // {"username":"a", "email":"b@c"}.
-        return "{\"username\":\"" + username + "\"" + (", \"email\":\"" + sendToEmail+"\"") + "}";
+        // Builds the body with the typed values as JSON strings. For example, username "a" and
+        // email "b@c" give {"username":"a", "email":"b@c"}.
+        return "{\"username\":" + GSON.toJson(username) + (", \"email\":" + GSON.toJson(sendToEmail)) + "}";
     }
 
     public String phonetoString() {
 
-        return "{\"username\":\"" + username + "\"" + (", \"mobile\":\"" + mobile+"\"") + "}";
+        return "{\"username\":" + GSON.toJson(username) + (", \"mobile\":" + GSON.toJson(mobile)) + "}";
     }
 
 
@@ -146,11 +149,11 @@ public class Verification extends BaseActivity {
      * when requesting a code.
      */
     public String emailtoStringCode() {
-        return "{\"userid\":\"" + userid + "\"" + (", \"sendToEmail\":\"" + sendToEmail+"\"") + ", \"code\":\""+code+"\""+"}";
+        return "{\"userid\":\"" + userid + "\"" + (", \"sendToEmail\":" + GSON.toJson(sendToEmail)) + ", \"code\":\""+code+"\""+"}";
     }
 
     public String phonetoStringCode() {
-        return "{\"userid\":\"" + userid + "\"" + (", \"sendToMobile\":\"" + mobile+"\"") + ", \"code\":\""+code+"\""+"}";
+        return "{\"userid\":\"" + userid + "\"" + (", \"sendToMobile\":" + GSON.toJson(mobile)) + ", \"code\":\""+code+"\""+"}";
     }
 
     /**

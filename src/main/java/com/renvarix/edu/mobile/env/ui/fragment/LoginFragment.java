@@ -17,6 +17,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.renvarix.edu.mobile.env.R;
 import com.renvarix.edu.mobile.env.bean.ArchiversNum;
 import com.renvarix.edu.mobile.env.bean.LoginBean;
@@ -59,6 +61,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class LoginFragment extends BaseFragment {
+    // Writes each value as a quoted JSON string, escaping quotes and backslashes.
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     String url;
 
     @Override
@@ -253,12 +257,18 @@ public class LoginFragment extends BaseFragment {
                 .execute(new GenericsCallback<LoginBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int arg1) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         ToastUtils.toastS(getActivity(), "登录失败");
                         progressbar.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onResponse(LoginBean bean, int arg1) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         switch (bean.getCode()) {
                             case "000":
                                 failCount = 0;
@@ -294,7 +304,10 @@ public class LoginFragment extends BaseFragment {
                                 progressbar.setVisibility(View.GONE);
                                 ToastUtils.toastS(getActivity(), "账号异常，请联系管理员");
                                 break;
-
+                            default:
+                                progressbar.setVisibility(View.GONE);
+                                ToastUtils.toastS(getActivity(), "登录失败");
+                                break;
                         }
 
                     }
@@ -330,6 +343,9 @@ public class LoginFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(ArchiversNum response, int id) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         if ("100".equals(response.getCode())) {
                             ToastUtils.toastS(getActivity(), "您的账号在其它端口登录,请重新登录");
                             EventBus.getDefault().post(new MessageDataEvent("100"));
@@ -375,7 +391,7 @@ public class LoginFragment extends BaseFragment {
      */
     @Override
     public String toString() {
-        return "{\"account\":\"" + account + "\", \"password\":\"" + password + "\", \"captcha\":\"" + captcha + "\", \"mid\":\"" + mid + "\"}";
+        return "{\"account\":" + GSON.toJson(account) + ", \"password\":" + GSON.toJson(password) + ", \"captcha\":" + GSON.toJson(captcha) + ", \"mid\":" + GSON.toJson(mid) + "}";
     }
 
     public void captcha() {
@@ -387,7 +403,8 @@ public class LoginFragment extends BaseFragment {
 
     @OnClick(R.id.img_captcha)
     public void changeCaptcha() {
-        Picasso.with(getActivity()).invalidate(Utils.andUrl("/user/captcha"));
+        Picasso.with(getActivity()).invalidate(url);
+        url = Utils.andUrl("/user/captcha") + "?type=1&random=" + Math.random() + "&mid=" + mid;
         Picasso.with(getActivity()).load(url).into(imgCaptcha);
     }
 }

@@ -24,6 +24,7 @@ import com.renvarix.edu.mobile.env.ui.activity.MyOrderActivity;
 import com.renvarix.edu.mobile.env.ui.activity.OrderDetails;
 import com.renvarix.edu.mobile.env.ui.activity.purchase.PayActivity;
 import com.renvarix.edu.mobile.env.ui.activity.purchase.ShoppingCarActivity;
+import com.renvarix.edu.mobile.env.ui.fragment.OrderSubclassFragment;
 import com.renvarix.edu.mobile.env.utils.Utils;
 
 import org.junit.After;
@@ -38,6 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import gateway.Gateway;
 import okhttp3.Call;
 
 import static java.util.Arrays.asList;
@@ -53,14 +55,12 @@ public class TradeTest extends AppTestBase {
     private String userId;
     private final List<ActivityController<?>> started = new ArrayList<>();
 
-    /** Closes the screens (the cart never unregisters from EventBus itself) and forgets the login. */
+    /** Closes the screens, each of which leaves EventBus when destroyed, and forgets the login. */
     @After
     public void closeScreens() {
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
-            if (EventBus.getDefault().isRegistered(controller.get())) {
-                EventBus.getDefault().unregister(controller.get());
-            }
+            assertFalse(EventBus.getDefault().isRegistered(controller.get()));
         }
         Constant.isLogin = false;
     }
@@ -184,6 +184,35 @@ public class TradeTest extends AppTestBase {
         assertEquals("订单状态:未支付", text(details, R.id.order_state));
         assertEquals("共1门", text(details, R.id.course_number));
         assertTrue(texts(details.findViewById(R.id.order_list)).contains("大气污染防治技术"));
+
+        // the details request fails: the progress stops and the failure shows
+        Gateway.stop();
+        OrderDetails failed = start(OrderDetails.class, see);
+        waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, failed.findViewById(R.id.progressbar).getVisibility());
+    }
+
+    @Test
+    public void orderListLeftBeforeItsAnswerOrWithoutLoginData() {
+        // the session ends elsewhere and the user leaves before the refreshed list's "100" arrives
+        login("test", "123456");
+        order("k2");
+        MyOrderActivity orders = start(MyOrderActivity.class, new Intent());
+        waitFor(() -> rows(page(orders, 0)) == 1);
+        App.getInstance().getLoginBean().getData().setToken("gone");
+        ((OrderSubclassFragment) orders.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":0")).onRefresh();
+        started.remove(started.size() - 1).pause().stop().destroy();
+        ShadowToast.reset();
+        waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        // no login data (the rows' adapter read the login above, at its first use): the list still
+        // asks, and the gateway's "100" sends the user back to log in
+        App.getInstance().setLoginBean(new LoginBean());
+        MyOrderActivity guest = start(MyOrderActivity.class, new Intent());
+        waitFor(() -> guest.isFinishing());
+        assertEquals("您的账号在其它端口登录,请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -237,6 +266,7 @@ public class TradeTest extends AppTestBase {
         click(cart.findViewById(R.id.btn_pay));
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("已在未支付的订单中"));
         assertFalse(cart.isFinishing());
+        assertEquals(View.GONE, cart.findViewById(R.id.progressbars).getVisibility());
         assertNull(shadowOf(cart).getNextStartedActivity());
         assertEquals(1, cartList().size());
         assertEquals(1, call("/trade/getOrderList", "{siteId='1', userId='" + userId

@@ -27,7 +27,7 @@ public class OrderSubclassitmeAdapter  extends RecyclerView.Adapter<OrderSubclas
     private int itemHeight;
     /**
      * Returns 0 until some item has reached pre-draw. After that, it returns the measured height
-     * of the item that was last about to draw.
+     * of the item that last reached its first pre-draw.
      */
     public int getItemHeight() {
         return itemHeight;
@@ -42,13 +42,13 @@ public class OrderSubclassitmeAdapter  extends RecyclerView.Adapter<OrderSubclas
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(constext).inflate(R.layout.order_subclass_item_chir_view, parent, false);
         final MyViewHolder holder = new MyViewHolder(view);
-        // This listener is never removed, so it runs before every draw of every item view and
-        // overwrites itemHeight each time.
+        // This listener removes itself after the item's first pre-draw, where it sets itemHeight.
         holder.itemView.getViewTreeObserver()
                 .addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
                         itemHeight = view.getMeasuredHeight();
+                        view.getViewTreeObserver().removeOnPreDrawListener(this);
                         // Returning true lets the pending draw go ahead.
                         return true;
                     }

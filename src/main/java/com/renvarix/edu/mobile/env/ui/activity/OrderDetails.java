@@ -143,7 +143,8 @@ public class OrderDetails extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                progressBar.setVisibility(View.GONE);
+                ToastUtils.toastS(OrderDetails.this, "请求失败");
             }
 
             @Override

@@ -178,9 +178,10 @@ public class OrderSubclassFragment extends Fragment implements OnRefreshListener
 
     public void information(final boolean isRefresh){
 
-        // The token is read on every call, so login data must be present before any refresh or
-        // load-more.
-        token = App.getInstance().getLoginBean().getData().getToken();
+        // The token is read on each call that finds login data, as userId is in onCreate.
+        if(App.getInstance().getLoginBean().getData() != null) {
+            token = App.getInstance().getLoginBean().getData().getToken();
+        }
         Map<String, String> map = new HashMap<>();
         map.put("body", toString());
         map.put("token",token);
@@ -206,6 +207,9 @@ public class OrderSubclassFragment extends Fragment implements OnRefreshListener
 
                     @Override
                     public void onResponse(OrderSubclassBean response, int id) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // Same "100" handling as the news list: toast, event, finish, with the
                         // data untouched.

@@ -157,6 +157,12 @@ public class ShoppingCarActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     protected int getLayoutResId() {
         return R.layout.shopping_car_activity;
     }
@@ -265,8 +271,8 @@ public class ShoppingCarActivity extends BaseActivity {
                 ShoppingCarListBean.DataBean itemInCartance = dataBean.get(i);
                 num++;
                 price += Double.valueOf(String.valueOf(itemInCartance.getPrice()));
-                if (i < dataBean.size() - 1) {
-                    builder.append(dataBean.get(i).getCourseid() + ",");
+                if (builder.length() > 0) {
+                    builder.append("," + dataBean.get(i).getCourseid());
                 } else {
                     builder.append(dataBean.get(i).getCourseid());
                 }
@@ -435,7 +441,8 @@ public class ShoppingCarActivity extends BaseActivity {
                 .execute(new GenericsCallback<DeleteShoppingCarBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        ToastUtils.toastS(ShoppingCarActivity.this, "请求失败");
+                        getShoppingCarData();
                     }
 
                     @Override
@@ -471,6 +478,7 @@ public class ShoppingCarActivity extends BaseActivity {
             token = App.getInstance().getLoginBean().getData().getToken();
             if (token == null || "".equals(token)) {
                 ToastUtils.toastS(ShoppingCarActivity.this, "请登录");
+                return;
             }
             params.put("body", toStringss());
             params.put("token", token);
@@ -480,7 +488,8 @@ public class ShoppingCarActivity extends BaseActivity {
                     .execute(new GenericsCallback<SubmitBean>(new JsonGenericsSerializator()) {
                         @Override
                         public void onError(Call call, Exception e, int i) {
-
+                            progressbar.setVisibility(View.GONE);
+                            ToastUtils.toastS(ShoppingCarActivity.this, "请求失败");
                         }
 
                         @Override
@@ -497,6 +506,7 @@ public class ShoppingCarActivity extends BaseActivity {
                                 startActivityForResult(new Intent(ShoppingCarActivity.this, PayActivity.class).putExtra("orderId", response.getData()), 1);
                                 finish();
                             } else if ("400".equals(response.getCode())) {
+                                progressbar.setVisibility(View.GONE);
                                 ToastUtils.toastS(ShoppingCarActivity.this, response.getMessage());
                             }
                         }

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.renvarix.edu.mobile.env.adapter.ReExaminationAdapter;
 import com.renvarix.edu.mobile.env.bean.DeclareBean;
 import com.renvarix.edu.mobile.env.bean.LoginBean;
@@ -55,6 +56,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import gateway.Gateway;
 import okhttp3.Call;
 
 import static org.junit.Assert.assertEquals;
@@ -194,6 +196,87 @@ public class StudyTest extends AppTestBase {
         assertEquals(Color.RED, clock.getCurrentTextColor());
         tap(timeout.findViewById(R.id.dialog_sure));
         assertEquals("很遗憾，您考试分数为0分,未通过考试", result(exam, timeout));
+        // the submission carries back the exam's configuration as doexam gave it
+        JsonObject config = new Gson().fromJson(exam.body(), JsonObject.class).getAsJsonObject("configDto");
+        assertEquals("30", config.get("examtime").getAsString());
+        assertEquals("60", config.get("exampasspoint").getAsString());
+    }
+
+    @Test
+    public void examSubmitThatFailsSaysSoAndTheExamGoesOn() {
+        login();
+        ExaminationActivity exam = open(ExaminationActivity.class, examIntent("k5", "01"));
+        until(() -> examPage(exam, 0) != null);
+        String host = Constant.HOST;
+        Constant.HOST = "http://127.0.0.1:1/edu-gateway"; // nothing listens there
+        Dialog before = ShadowDialog.getLatestDialog();
+        answer(exam, new String[]{"C.有害垃圾"}, new String[]{"A.堆肥", "B.再生利用"}, new String[]{"错误"});
+        until(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, exam.findViewById(R.id.progressbar).getVisibility());
+        TextView clock = exam.findViewById(R.id.edit_delete_text);
+        String shown = text(clock);
+        until(() -> !shown.equals(text(clock)));
+        // the answers are still there for a second try
+        Constant.HOST = host;
+        tap(examPage(exam, 2).findViewById(R.id.activity_prepare_test_nextLayout));
+        assertEquals("恭喜您，考试分数为100分,且通过考试", result(exam, before));
+    }
+
+    @Test
+    public void examClockStaysStillWhenTheExamFailsToLoadInTheAnswerViewsAndBehindTheLeaveDialog() throws Exception {
+        login();
+        String host = Constant.HOST;
+        Constant.HOST = "http://127.0.0.1:1/edu-gateway"; // nothing listens there
+        ExaminationActivity failed = open(ExaminationActivity.class, examIntent("k5", "01"));
+        until(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, failed.findViewById(R.id.progressbar).getVisibility());
+        Constant.HOST = host;
+        ExaminationActivity sheet = open(ExaminationActivity.class, examIntent("k1", "02"));
+        until(() -> examPage(sheet, 0) != null);
+        ExaminationActivity held = open(ExaminationActivity.class, examIntent("k1", "01"));
+        until(() -> examPage(held, 0) != null);
+        tap(held.findViewById(R.id.more_back));
+        Dialog leave = ShadowDialog.getLatestDialog();
+        assertEquals("您要结束本次考试吗？", text(leave.findViewById(R.id.dialog_content)));
+        // leaving the app briefly and coming back
+        for (ActivityController<?> screen : opened) {
+            screen.pause().resume();
+        }
+        settle();
+        List<TextView> clocks = new ArrayList<>();
+        List<String> shown = new ArrayList<>();
+        for (Activity screen : Arrays.asList(failed, sheet, held)) {
+            clocks.add(screen.findViewById(R.id.edit_delete_text));
+            shown.add(text(clocks.get(clocks.size() - 1)));
+        }
+        Thread.sleep(1500);
+        settle();
+        for (int i = 0; i < clocks.size(); i++) {
+            assertEquals(shown.get(i), text(clocks.get(i)));
+        }
+        tap(leave.findViewById(R.id.dialog_cancle));
+        until(() -> !shown.get(2).equals(text(clocks.get(2))));
+    }
+
+    @Test
+    public void examLeftWhileTheAnswersAreSentShowsNoResult() {
+        login();
+        ExaminationActivity exam = open(ExaminationActivity.class, examIntent("k5", "01"));
+        for (int i = 0; i < 2; i++) {
+            final int n = i;
+            until(() -> examPage(exam, n) != null);
+            tap(examPage(exam, n).findViewById(R.id.activity_prepare_test_nextLayout));
+        }
+        until(() -> examPage(exam, 2) != null);
+        // 提交, then back and 退出 before the score comes
+        examPage(exam, 2).findViewById(R.id.activity_prepare_test_nextLayout).performClick();
+        exam.findViewById(R.id.more_back).performClick();
+        Dialog leave = ShadowDialog.getLatestDialog();
+        leave.findViewById(R.id.dialog_sure).performClick();
+        assertTrue(exam.isFinishing());
+        waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        settle();
+        assertEquals(leave, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -209,6 +292,15 @@ public class StudyTest extends AppTestBase {
         ExaminationActivity k1 = open(ExaminationActivity.class, examIntent("k1", "01"));
         assertEquals("很遗憾，您考试分数为30分,未通过考试", submit(k1,
                 new String[]{"B.仅企业"}, new String[]{"A.保护优先"}, new String[]{"正确"}));
+    }
+
+    @Test
+    public void examAndDeclareListsAnsweredAfterTheScreenClosed() throws Exception {
+        login();
+        App.getInstance().getLoginBean().getData().setToken("taken-over"); // the gateway answers "100"
+        closeBeforeTheAnswers(MyExaminationActivity.class, false);
+        closeBeforeTheAnswers(MyDeclareActivity.class, false);
+        closeBeforeTheAnswers(MyExaminationActivity.class, true);
     }
 
     @Test
@@ -274,6 +366,14 @@ public class StudyTest extends AppTestBase {
         assertTrue(texts(refusal.getWindow().getDecorView()).contains("课程考试未通过，申报失败"));
         assertEquals(View.VISIBLE, save.getVisibility());
         assertFalse(info.isFinishing());
+
+        // sent again, and the screen left before the refusal comes: no dialog on the closed screen
+        refusal.dismiss();
+        save.performClick();
+        info.onBackPressed();
+        until(() -> info.findViewById(R.id.progressbar).getVisibility() == View.GONE);
+        assertTrue(info.isFinishing());
+        assertEquals(refusal, ShadowDialog.getLatestDialog());
     }
 
     // ---- helpers ----
@@ -321,6 +421,12 @@ public class StudyTest extends AppTestBase {
     private String submit(ExaminationActivity exam, String[]... picks) {
         until(() -> examPage(exam, 0) != null);
         Dialog before = ShadowDialog.getLatestDialog();
+        answer(exam, picks);
+        return result(exam, before);
+    }
+
+    /** Answers page by page (tapping the option texts given) and taps 提交. */
+    private void answer(ExaminationActivity exam, String[]... picks) {
         for (int i = 0; i < picks.length; i++) {
             final int n = i;
             until(() -> examPage(exam, n) != null);
@@ -331,7 +437,25 @@ public class StudyTest extends AppTestBase {
             assertEquals(i == picks.length - 1 ? "提交" : "下一题", text(page.findViewById(R.id.menu_bottom_nextTV)));
             tap(page.findViewById(R.id.activity_prepare_test_nextLayout));
         }
-        return result(exam, before);
+    }
+
+    /**
+     * Opens the screen while the gateway holds its answers, closes it, then lets the answers come (or, with fail,
+     * the requests fail).
+     */
+    private void closeBeforeTheAnswers(Class<? extends Activity> type, boolean fail) throws Exception {
+        Field lock = Gateway.class.getDeclaredField("lock");
+        lock.setAccessible(true);
+        synchronized (lock.get(null)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, null).setup();
+            until(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() >= 2);
+            screen.destroy();
+            if (fail) {
+                OkHttpUtils.getOkHttpClient().dispatcher().cancelAll();
+            }
+        }
+        waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        settle();
     }
 
     private String result(ExaminationActivity exam, Dialog before) {

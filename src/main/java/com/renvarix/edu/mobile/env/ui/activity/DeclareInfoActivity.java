@@ -329,6 +329,7 @@ public class DeclareInfoActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         saveDelare.setVisibility(View.VISIBLE);
                         progressbar.setVisibility(View.GONE);
+                        ToastUtils.toastS(DeclareInfoActivity.this, "请求失败");
                     }
 
                     @Override
@@ -350,6 +351,10 @@ public class DeclareInfoActivity extends BaseActivity {
                                 EventBus.getDefault().post(new MessageDataEvent("filenumber"));
                                 finish();
                             } else {
+                                // A screen the user has already left shows no dialog.
+                                if (isFinishing()) {
+                                    return;
+                                }
                                 new AlertDialog.Builder(DeclareInfoActivity.this)
                                         .setTitle("温馨提示!")
                                         .setMessage(response.getData().getMessage())

@@ -101,10 +101,10 @@ public class ElectiveActivity extends BaseActivity {
                 .build()
                 .execute(new GenericsCallback<ArchivesBean>(new JsonGenericsSerializator()) {
 
-                    // Errors are ignored: the list stays empty and no message is shown.
+                    // On an error the list stays empty and a toast says so.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.toastS(ElectiveActivity.this, "请求失败");
                     }
 
                     @Override

@@ -358,8 +358,8 @@ public class ExaminationActivity extends BaseActivity {
                     finish();
                 } else {
                     progressbar.setVisibility(View.GONE);
-                    // The answer view has no time limit. The countdown started in onResume is
-                    // stopped and the clock is hidden.
+                    // The answer view has no time limit. onResume starts no countdown here, and
+                    // the clock is hidden.
                     isPause = true;
                     Message message = new Message();
                     message.what = 0;
@@ -421,6 +421,7 @@ public class ExaminationActivity extends BaseActivity {
                     examtime = response.getData().getConfigDto().getExamtime();
                     examtopicnum = response.getData().getConfigDto().getExamtopicnum();
                     examtotalpoint = response.getData().getConfigDto().getExamtotalpoint();
+                    configDto = toStrings();
                     edit_delete.setVisibility(View.VISIBLE);
                     edit_delete_text.setVisibility(View.VISIBLE);
                     // The clock shows the full limit, for example "30:00", until the first tick
@@ -450,7 +451,14 @@ public class ExaminationActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                progressbar.setVisibility(View.GONE);
+                ToastUtils.toastS(ExaminationActivity.this, "请求失败");
+                // With no exam loaded there is nothing to time. The countdown stops, and onResume
+                // leaves it stopped.
+                isPause = true;
+                Message message = new Message();
+                message.what = 0;
+                handlerStopTime.sendMessage(message);
             }
         });
     }
@@ -615,6 +623,10 @@ public class ExaminationActivity extends BaseActivity {
                     EventBus.getDefault().post(new MessageDataEvent("100"));
                     finish();
                 } else {
+                    // A screen the user has already left shows no dialog.
+                    if (isFinishing()) {
+                        return;
+                    }
                     // The result dialog's only button closes the activity.
                     showpassDialog(response.getData().getTotalscore(), response.getData().getPass());
                 }
@@ -622,7 +634,14 @@ public class ExaminationActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                // The exam goes on: the answers stay in the pages for another submit, and the
+                // countdown runs again unless the leave dialog holds it.
+                progressbar.setVisibility(View.GONE);
+                ToastUtils.toastS(ExaminationActivity.this, "请求失败");
+                if (!isPause) {
+                    stopTime();
+                    startTime();
+                }
             }
         });
     }
@@ -873,11 +892,13 @@ public class ExaminationActivity extends BaseActivity {
      */
     @Override
     protected void onResume() {
-        // The countdown restarts on every resume, whatever the exam status. ToTest stops it again
-        // for the answer views.
-        Message message = new Message();
-        message.what = 1;
-        handlerStopTime.sendMessage(message);
+        // The countdown restarts on every resume of an exam ("01"), unless the leave dialog or a
+        // failed load holds it. The answer views have no countdown.
+        if ("01".equals(examstatus) && !isPause) {
+            Message message = new Message();
+            message.what = 1;
+            handlerStopTime.sendMessage(message);
+        }
         MobclickAgent.onPageStart("考试");
         super.onResume();
     }

@@ -158,7 +158,7 @@ public class MyDeclareActivity extends BaseActivity {
         builder.params(params).build().execute(new GenericsCallback<YearBean>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.toastS(MyDeclareActivity.this, "请求失败");
             }
 
             @Override

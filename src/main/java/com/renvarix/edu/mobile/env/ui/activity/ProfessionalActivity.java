@@ -98,7 +98,7 @@ public class ProfessionalActivity extends BaseActivity {
                 .execute(new GenericsCallback<ArchivesBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.toastS(ProfessionalActivity.this, "请求失败");
                     }
 
                     @Override

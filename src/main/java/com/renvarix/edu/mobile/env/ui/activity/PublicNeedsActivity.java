@@ -96,7 +96,7 @@ public class PublicNeedsActivity extends BaseActivity {
                 .execute(new GenericsCallback<ArchivesBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.toastS(PublicNeedsActivity.this, "请求失败");
                     }
 
                     @Override

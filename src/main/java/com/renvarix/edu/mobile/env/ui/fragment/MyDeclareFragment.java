@@ -155,6 +155,9 @@ public class MyDeclareFragment extends Fragment implements OnRefreshListener, On
 
           @Override
           public void onResponse(DeclareBean declareBean, int id) {
+            if (!isAdded()) {
+              return;
+            }
             if ("100".equals(declareBean.getCode())) {
               ToastUtils.toastS(getActivity(), "您的账号在其它端口登录,请重新登录");
               EventBus.getDefault().post(new MessageDataEvent("100"));

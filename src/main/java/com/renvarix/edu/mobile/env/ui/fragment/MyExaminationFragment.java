@@ -147,6 +147,9 @@ public class MyExaminationFragment extends Fragment implements OnRefreshListener
         .execute(new GenericsCallback<MyExaminationBean>(new JsonGenericsSerializator()) {
           @Override
           public void onError(Call call, Exception e, int id) {
+            if (!isAdded()) {
+              return;
+            }
             ToastUtils.toastL(getActivity(), e.getMessage());
             if(swipeToLoadLayout != null){
               swipeToLoadLayout.setRefreshing(false);
@@ -156,6 +159,9 @@ public class MyExaminationFragment extends Fragment implements OnRefreshListener
 
           @Override
           public void onResponse(MyExaminationBean response, int id) {
+            if (!isAdded()) {
+              return;
+            }
             if ("100".equals(response.getCode())) {
               ToastUtils.toastS(getActivity(), "您的账号在其它端口登录,请重新登录");
               EventBus.getDefault().post(new MessageDataEvent("100"));

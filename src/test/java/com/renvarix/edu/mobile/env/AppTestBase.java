@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renvarix.edu.mobile.env.constant.Constant;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,7 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -27,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    private HttpServer failing;
 
     @Before
     public void startGateway() throws Exception {
@@ -37,6 +43,25 @@ public abstract class AppTestBase {
     @After
     public void stopGateway() {
         Gateway.stop();
+        if (failing != null) {
+            failing.stop(0);
+        }
+    }
+
+    /** Points the app at a gateway that answers every call with code 500 and no data; returns the bodies it gets. */
+    protected List<String> failingGateway() throws Exception {
+        List<String> bodies = Collections.synchronizedList(new ArrayList<>());
+        failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", ex -> {
+            bodies.add(URLDecoder.decode(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "UTF-8"));
+            byte[] out = "{\"code\":\"500\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+        });
+        failing.start();
+        Constant.HOST = "http://127.0.0.1:" + failing.getAddress().getPort() + "/edu-gateway";
+        return bodies;
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -19,6 +19,7 @@ import android.widget.VideoView;
 import com.renvarix.edu.mobile.env.adapter.CoureCommetAdapter;
 import com.renvarix.edu.mobile.env.bean.CoureCommentBean;
 import com.renvarix.edu.mobile.env.constant.Constant;
+import com.renvarix.edu.mobile.env.okHttp.OkHttpUtils;
 import com.renvarix.edu.mobile.env.ui.activity.MainActivity;
 import com.renvarix.edu.mobile.env.ui.activity.MyCourseActivity;
 import com.renvarix.edu.mobile.env.ui.activity.NewsDetailsAcitivity;
@@ -192,6 +193,10 @@ public class CoursesNewsTest extends AppTestBase {
         pick(top, 2);
         waitFor(() -> sub.getAdapter().getCount() == 3);
         assertEquals(View.VISIBLE, sub.getVisibility());
+        int selected = main.getResources().getColor(R.color.drop_down_selected);
+        View checked = top.getAdapter().getView(2, null, top);
+        assertEquals(selected, ((TextView) checked).getCurrentTextColor());
+        assertFalse(selected == ((TextView) top.getAdapter().getView(1, checked, top)).getCurrentTextColor());
         pick(sub, 1);
         waitFor(() -> rows(courses, R.id.course_name).equals(Collections.singletonList(K3)));
         assertEquals("大气治理", ((TextView) menuTab(page, 0)).getText().toString());
@@ -304,7 +309,7 @@ public class CoursesNewsTest extends AppTestBase {
     public void commentNamesAreMasked() {
         CoureCommetAdapter adapter = new CoureCommetAdapter(Robolectric.buildActivity(Activity.class).get());
         List<CoureCommentBean.DataBean.RowsBean> list = new ArrayList<>();
-        for (String name : new String[]{"ab", "abc"}) {
+        for (String name : new String[]{"ab", "abc", "a", ""}) {
             CoureCommentBean.DataBean.RowsBean row = new CoureCommentBean.DataBean.RowsBean();
             row.setUsername(name);
             list.add(row);
@@ -317,7 +322,7 @@ public class CoursesNewsTest extends AppTestBase {
             rows.bindViewHolder(holder, i);
             shown.add(text(holder.itemView, R.id.comment_name));
         }
-        assertEquals(Arrays.asList("a***", "a***c"), shown);
+        assertEquals(Arrays.asList("a***", "a***c", "a***", "***"), shown);
     }
 
     @Test
@@ -352,6 +357,14 @@ public class CoursesNewsTest extends AppTestBase {
         // The stand-in now counts the lesson as played.
         RecyclerView replay = lessons(root(open(CourseDetailsActivity.class, details("k1", "2"))));
         assertEquals(Arrays.asList("100%", "0%"), rows(replay, R.id.item_timeline_time));
+
+        // Left before the play answer comes: the answer finds no screen and starts nothing.
+        ActivityController<CourseDetailsActivity> left = Robolectric.buildActivity(CourseDetailsActivity.class,
+                details("k5", "2")).setup();
+        lessons(root(left.get())).getChildAt(0).performClick();
+        left.pause().stop().destroy();
+        waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test
@@ -376,7 +389,7 @@ public class CoursesNewsTest extends AppTestBase {
     }
 
     @Test
-    public void gatewayDownEndsRefreshAndSays() {
+    public void gatewayDownEndsRefreshAndSays() throws Exception {
         View page = mainTab(R.id.tab_course, CurriculumFragment.class);
         ListView courses = (ListView) page.findViewById(R.id.swipe_target);
         waitFor(() -> courses.getAdapter().getCount() == 6);
@@ -392,6 +405,49 @@ public class CoursesNewsTest extends AppTestBase {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("数据拉取失败，请重新进入", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, screen.findViewById(R.id.progressbar).getVisibility());
+
+        ShadowToast.reset();
+        View article = root(open(NewsDetailsAcitivity.class, new Intent().putExtra("id", "n4")));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, article.findViewById(R.id.progressbar).getVisibility());
+
+        // Back up, load-more asks for the page after the six shown, not for the first again.
+        Constant.HOST = Gateway.start(0);
+        courses.setSelection(5);
+        waitFor(() -> !courses.canScrollVertically(1));
+        pull(swipe, -200);
+        assertTrue(swipe.isLoadingMore());
+        waitFor(() -> !swipe.isLoadingMore());
+        assertEquals(6, courses.getAdapter().getCount());
+    }
+
+    @Test
+    public void errorRepliesSaySoAndCrashNothing() throws Exception {
+        // The stand-in has no course k9 and no article n9: it answers an error code and no data.
+        View course = root(open(CourseDetailsActivity.class, details("k9", "1")));
+        waitFor(() -> "数据拉取失败，请重新进入".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, course.findViewById(R.id.progressbar).getVisibility());
+        View article = root(open(NewsDetailsAcitivity.class, new Intent().putExtra("id", "n9")));
+        waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, article.findViewById(R.id.progressbar).getVisibility());
+
+        // No sub-categories in the answer: the list is asked for the picked category itself.
+        View page = mainTab(R.id.tab_course, CurriculumFragment.class);
+        ListView top = (ListView) page.findViewById(R.id.itme_list);
+        waitFor(() -> top.getAdapter().getCount() == 4);
+        List<String> asked = failingGateway();
+        menuTab(page, 0).performClick();
+        pick(top, 2);
+        waitFor(() -> asked.toString().contains("coursetype='c2'"));
+        assertEquals("污染防治", ((TextView) menuTab(page, 0)).getText().toString());
+
+        // News channels answered without data: no tabs, and the user is told.
+        ShadowToast.reset();
+        View news = mainTab(R.id.tab_news, NewsFragment.class);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(news.findViewById(R.id.course_sliding)).isEmpty());
     }
 
     @Test

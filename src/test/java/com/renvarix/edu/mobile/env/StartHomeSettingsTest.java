@@ -214,7 +214,7 @@ public class StartHomeSettingsTest extends AppTestBase {
     }
 
     @Test
-    public void homeAdapterPositions() {
+    public void homeAdapterPositions() throws Exception {
         main = open(MainActivity.class, null);
         // Sections of 2, none (null list) and 3 courses: banner 0, headers 1, 4, 5; courses 2-3 and 6-8.
         String json = "{data:[{ctype:'A', courselist:[{courseid:'a1', cname:'A1', image:'i'}, {courseid:'a2', cname:'A2', image:'i'}]},"
@@ -239,6 +239,12 @@ public class StartHomeSettingsTest extends AppTestBase {
                 assertEquals("c2", shadowOf(main).getNextStartedActivity().getStringExtra("courseId"));
             }
         }
+        // The banner asked of a gateway that answers an error code and no pictures: it says so.
+        failingGateway();
+        ShadowToast.reset();
+        adapter.onBindViewHolder(adapter.onCreateViewHolder(parent, adapter.getItemViewType(0)), 0);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -54,10 +54,11 @@ public class CoureCommetAdapter extends RecyclerView.Adapter<CoureCommetAdapter.
         //获取数据
         String username = list.get(position).getUsername();
         // Keeps the first character and masks the rest, keeping the last character when the name
-        // is longer than two. For example, "abcd" becomes "a***d" and "ab" becomes "a***".
+        // is longer than two. For example, "abcd" becomes "a***d", "ab" and "a" become "a***", and
+        // an empty name "***".
         StringBuilder sb=new StringBuilder(username);
-        if (username.length()==2) {
-            sb.replace(1, username.length(), "***");
+        if (username.length()<=2) {
+            sb.replace(Math.min(1, username.length()), username.length(), "***");
         }
         else {
             sb.replace(1, username.length()-1, "***");

@@ -76,10 +76,11 @@ public class GirdDropDownAdapter extends BaseAdapter {
         holder.mText.setText(date.get(position).getName());
 
         if (checkItemPosition != null) {
-            // the checked item keeps its current look
             if (checkItemPosition != position) {
                 holder.mText.setTextColor(context.getResources().getColor(R.color.drop_down_unselected));
                 holder.mText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            } else {
+                holder.mText.setTextColor(context.getResources().getColor(R.color.drop_down_selected));
             }
         } else {
             holder.mText.setTextColor(context.getResources().getColor(R.color.drop_down_unselected));

@@ -231,7 +231,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 .execute(new GenericsCallback<HomeAdBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.toastS(context, "请求失败");
                     }
 
                     @Override
@@ -242,6 +242,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             ToastUtils.toastS(context,"您的账号在其它端口登录,请重新登录");
                             EventBus.getDefault().post(new MessageDataEvent("100"));
                             ((Activity)context).finish();
+                        }else if (response.getData() == null) {
+                            // An error code comes without the pictures: it fails as onError does.
+                            ToastUtils.toastS(context, "请求失败");
                         }else {
                             // The first response creates the pager adapter and registers it as the
                             // page listener. Later responses reuse it, so the listener is added

@@ -50,11 +50,15 @@ public class LoopViewPagerAdapter extends BaseLoopPagerAdapter {
      * the activated state.
      */
     private void initIndicators() {
-        // Indicators are only rebuilt when there is more than one page and the count changed
-        if (mIndicators.getChildCount() == mHeroes.size() || mHeroes.size() <= 1) {
+        // Indicators are only rebuilt when the count changed; one page or none gets no dots
+        if (mIndicators.getChildCount() == mHeroes.size()) {
             return;
         }
         mIndicators.removeAllViews();
+        mLastPosition = 0;
+        if (mHeroes.size() <= 1) {
+            return;
+        }
         final Resources res = mIndicators.getResources();
         final int indicatorSize = res.getDimensionPixelOffset(R.dimen.indicator_size);
         final int indicatorMargin = res.getDimensionPixelOffset(R.dimen.indicator_margin);

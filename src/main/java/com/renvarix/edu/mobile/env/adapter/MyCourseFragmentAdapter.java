@@ -65,6 +65,11 @@ public class MyCourseFragmentAdapter extends RecyclerView.Adapter<MyCourseFragme
                 // The position is read when the click happens, not when the row was bound, so
                 // moves and inserts since binding are accounted for.
                 int position = holder.getAdapterPosition();
+                // No position while the row is being removed or the data changed since the last
+                // layout.
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 MyCourseBean.DataBean.ResultBean.RowsBean data = rowsBeen.get(position);
                 if (mOnItemClickListener != null) {
                     // The row view's tag is cast to String, so any tag set on the row must be a

@@ -69,6 +69,11 @@ public class NewSubclassAdapter extends RecyclerView.Adapter<NewSubclassAdapter.
                 // The position is read when the click happens, not when the row was bound, so it
                 // reflects the current list order.
                 int position = holder.getAdapterPosition();
+                // No position while the row is being removed or the data changed since the last
+                // layout.
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 InformationBean.DataBean.NewslistBean data = newslistBeanList.get(position);
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener.onItemClick(view, data);

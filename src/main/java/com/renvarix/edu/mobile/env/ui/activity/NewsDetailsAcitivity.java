@@ -85,7 +85,8 @@ public class NewsDetailsAcitivity extends BaseActivity {
         OkHttpUtils.post().url(Utils.andUrl("/channel/newsinfo")).params(map).build().execute(new GenericsCallback<InforantionDeatailsBean>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                progressbar.setVisibility(View.GONE);
+                ToastUtils.toastS(NewsDetailsAcitivity.this, "请求失败");
             }
 
             @Override
@@ -94,6 +95,10 @@ public class NewsDetailsAcitivity extends BaseActivity {
                     ToastUtils.toastS(NewsDetailsAcitivity.this, "您的账号在其它端口登录,请重新登录");
                     EventBus.getDefault().post(new MessageDataEvent("100"));
                     finish();
+                } else if (response.getData() == null) {
+                    // An error code comes without the article: it fails as onError does.
+                    progressbar.setVisibility(View.GONE);
+                    ToastUtils.toastS(NewsDetailsAcitivity.this, "请求失败");
                 } else {
                     progressbar.setVisibility(View.GONE);
                     newsTitle.setText(response.getData().getInfo().getTitle());

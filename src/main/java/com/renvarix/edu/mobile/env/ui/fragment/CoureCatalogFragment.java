@@ -121,11 +121,18 @@ public class CoureCatalogFragment extends Fragment {
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 ToastUtils.toastS(getActivity(), "请求失败");
                             }
 
                             @Override
                             public void onResponse(VideoBean response, int id) {
+                                // The user may have left the screen before the answer came.
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 // Code "100" means the account signed in elsewhere. Listeners are
                                 // told through EventBus and the host activity closes.
                                 if ("100".equals(response.getCode())) {

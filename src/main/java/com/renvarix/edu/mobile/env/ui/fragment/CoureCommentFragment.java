@@ -60,10 +60,12 @@ public class CoureCommentFragment extends BaseFragment {
             url.params(param).build().execute(new GenericsCallback<CoureCommentBean>(new JsonGenericsSerializator()) {
 
 
-                // Failures are ignored, so the list simply stays as it was.
+                // A failure leaves the list as it was and says so.
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    if (isAdded()) {
+                        ToastUtils.toastS(getActivity(), "请求失败");
+                    }
                 }
 
                 @Override

@@ -415,7 +415,7 @@ public class CurriculumFragment extends BaseFragment implements OnRefreshListene
                                             constellationAdapter.notifyDataSetChanged();
                                             // When the server returned no sub-categories, datalist
                                             // stays empty. The tab then shows the parent name, and
-                                            // coursetype is cleared instead of set.
+                                            // the list is filtered by that category.
                                             if (!datalist.isEmpty()) {
                                                 charlistView.setVisibility(View.VISIBLE);
                                                 charlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -434,7 +434,7 @@ public class CurriculumFragment extends BaseFragment implements OnRefreshListene
                                                     }
                                                 });
                                             } else {
-                                                coursetype="";
+                                                coursetype=dataBeanList.get(position).getId();
                                                 mDropDownMenu.setTabText(dataBeanList.get(position).getName());
                                                 mDropDownMenu.closeMenu();
                                                 swipeToLoadLayout.post(new Runnable() {
@@ -531,9 +531,12 @@ public class CurriculumFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public void onRefresh() {
-        // Reset before curriculumRequest reads toString(), so a refresh always asks with page=0.
+        // Set before curriculumRequest reads toString(), so a refresh always asks with page=0; put
+        // back after, so a failed refresh leaves the next load-more on its page.
+        int loaded = page;
         page = 0;
         curriculumRequest(true);
+        page = loaded;
     }
 
 

@@ -135,6 +135,9 @@ public class NewsFragment extends BaseFragment {
                 .execute(new GenericsCallback<InformationBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (isAdded()) {
+                            ToastUtils.toastS(getActivity(), "请求失败");
+                        }
                     }
 
                     @Override
@@ -143,6 +146,11 @@ public class NewsFragment extends BaseFragment {
                             ToastUtils.toastS(getActivity(), "您的账号在其它端口登录,请重新登录");
                             EventBus.getDefault().post(new MessageDataEvent("100"));
                             getActivity().finish();
+                            return;
+                        }
+                        // A reply without its data part (an error code) has no tabs to build.
+                        if (response.getData() == null) {
+                            ToastUtils.toastS(getActivity(), "请求失败");
                             return;
                         }
                         dataLoad(response);

@@ -181,11 +181,15 @@ public class CourseDetailsActivity extends BaseActivity {
                     @Override
                     public void onResponse(CourseDeatilsBean response, int id) {
                         // Code "100" means the account is logged in elsewhere: broadcast it and
-                        // close. Every other code goes to data(), error codes included.
+                        // close. A reply without a course (an error code) fails as onError does;
+                        // every other reply goes to data().
                         if ("100".equals(response.getCode())) {
                             ToastUtils.toastS(CourseDetailsActivity.this, "您的账号在其它端口登录,请重新登录");
                             EventBus.getDefault().post(new MessageDataEvent("100"));
                             finish();
+                        } else if (response.getData() == null || response.getData().getCourse() == null) {
+                            ToastUtils.toastS(CourseDetailsActivity.this, "数据拉取失败，请重新进入");
+                            progressbar.setVisibility(View.GONE);
                         } else {
                             data(response);
                         }
@@ -205,7 +209,7 @@ public class CourseDetailsActivity extends BaseActivity {
 
     /**
      * Fills the header and builds the tabs. from must not be null, because a switch on a null
-     * String throws NullPointerException. courseStatus stays null when the response has no course.
+     * String throws NullPointerException. The response always has a course here (see init()).
      */
     private void data(CourseDeatilsBean response) {
         progressbar.setVisibility(View.GONE);

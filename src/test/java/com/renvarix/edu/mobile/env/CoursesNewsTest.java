@@ -423,6 +423,35 @@ public class CoursesNewsTest extends AppTestBase {
     }
 
     @Test
+    public void failedRefreshOfMyCoursesAndNewsKeepsLoadMoreOnItsPage() {
+        logIn().findViewById(R.id.my_course).performClick();
+        View mine = root(next(main, MyCourseActivity.class));
+        RecyclerView courses = (RecyclerView) mine.findViewById(R.id.swipe_target);
+        waitFor(() -> courses.getChildCount() == 2);
+        ViewPager pager = (ViewPager) mainTab(R.id.tab_news, NewsFragment.class).findViewById(R.id.viewPager);
+        waitFor(() -> pager.getChildCount() == 2);
+        View news = pager.getChildAt(0);
+        RecyclerView first = (RecyclerView) news.findViewById(R.id.swipe_target);
+        waitFor(() -> first.getChildCount() == 3);
+        List<SwipeToLoadLayout> swipes = Arrays.asList((SwipeToLoadLayout) mine.findViewById(R.id.content_view),
+                (SwipeToLoadLayout) news.findViewById(R.id.swipeToLoadLayout));
+
+        String host = Constant.HOST;
+        Constant.HOST = "http://127.0.0.1:1/edu-gateway"; // nothing listens there: the refreshes fail
+        for (SwipeToLoadLayout swipe : swipes) {
+            swipe.setRefreshing(true);
+            waitFor(() -> !swipe.isRefreshing());
+        }
+        Constant.HOST = host;
+        for (SwipeToLoadLayout swipe : swipes) {
+            swipe.setLoadingMore(true);
+            waitFor(() -> !swipe.isLoadingMore());
+        }
+        assertEquals(2, courses.getAdapter().getItemCount());
+        assertEquals(3, first.getAdapter().getItemCount());
+    }
+
+    @Test
     public void errorRepliesSaySoAndCrashNothing() throws Exception {
         // The stand-in has no course k9 and no article n9: it answers an error code and no data.
         View course = root(open(CourseDetailsActivity.class, details("k9", "1")));

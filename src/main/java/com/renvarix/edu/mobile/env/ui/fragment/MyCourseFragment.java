@@ -81,11 +81,14 @@ public class MyCourseFragment extends BaseListFragment {
 
     @Override
     protected void fetchData(final boolean isRefresh) {
+        // A refresh asks for page 0; page goes back after, so a failed refresh leaves load-more on its page.
+        int loaded = page;
         if (isRefresh) {
             page = 0;
         }
         Map<String, String> params = new HashMap<>();
         params.put("body", toString());
+        page = loaded;
         params.put("siteId", Constant.SITEID);
         params.put("token", App.getInstance().getLoginBean().getData().getToken());
         OkHttpUtils.post()

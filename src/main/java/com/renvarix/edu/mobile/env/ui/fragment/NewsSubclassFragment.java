@@ -258,9 +258,11 @@ public class NewsSubclassFragment
     @Override
     public void onRefresh() {
 
-        // The body for a refresh always carries page 0, whatever the previous position was.
+        // The body for a refresh always carries page 0, whatever the previous position was; the
+        // pager goes back after, so a failed refresh leaves the next load-more on its page.
         pager.setPage(0);
         information(true);
+        pager.setPage(page);
     }
 
     @Override

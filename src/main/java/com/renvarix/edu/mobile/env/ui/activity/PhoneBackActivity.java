@@ -11,8 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.renvarix.edu.mobile.env.R;
 import com.renvarix.edu.mobile.env.callback.JsonGenericsSerializator;
 import com.renvarix.edu.mobile.env.constant.Constant;
@@ -38,8 +36,7 @@ import okhttp3.Call;
  */
 
 public class PhoneBackActivity extends BaseActivity {
-    // Writes each value as a quoted JSON string, escaping quotes and backslashes.
-    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
 
     @BindView(R.id.phoneText)
     EditText phone;
@@ -79,8 +76,8 @@ public class PhoneBackActivity extends BaseActivity {
     @Override
     public String toString() {
         return "{" +
-                "\"username\":" + GSON.toJson(usernameText) + ", " +
-                "\"mobile\":" + GSON.toJson(phoneText) +
+                "\"username\":" + Utils.jsonString(usernameText) + ", " +
+                "\"mobile\":" + Utils.jsonString(phoneText) +
                 "}";
     }
     @Override

@@ -11,8 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.renvarix.edu.mobile.env.R;
 import com.renvarix.edu.mobile.env.callback.JsonGenericsSerializator;
 import com.renvarix.edu.mobile.env.constant.Constant;
@@ -34,8 +32,7 @@ import okhttp3.Call;
  * mobile and "1" means email.
  */
 public class Verification extends BaseActivity {
-    // Writes each value as a quoted JSON string, escaping quotes and backslashes.
-    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
 
     @BindView(R.id.more_back)
     LinearLayout moreBack;
@@ -86,12 +83,12 @@ public class Verification extends BaseActivity {
 
         // Builds the body with the typed values as JSON strings. For example, username "a" and
         // email "b@c" give {"username":"a", "email":"b@c"}.
-        return "{\"username\":" + GSON.toJson(username) + (", \"email\":" + GSON.toJson(sendToEmail)) + "}";
+        return "{\"username\":" + Utils.jsonString(username) + (", \"email\":" + Utils.jsonString(sendToEmail)) + "}";
     }
 
     public String phonetoString() {
 
-        return "{\"username\":" + GSON.toJson(username) + (", \"mobile\":" + GSON.toJson(mobile)) + "}";
+        return "{\"username\":" + Utils.jsonString(username) + (", \"mobile\":" + Utils.jsonString(mobile)) + "}";
     }
 
 
@@ -149,11 +146,11 @@ public class Verification extends BaseActivity {
      * when requesting a code.
      */
     public String emailtoStringCode() {
-        return "{\"userid\":\"" + userid + "\"" + (", \"sendToEmail\":" + GSON.toJson(sendToEmail)) + ", \"code\":\""+code+"\""+"}";
+        return "{\"userid\":\"" + userid + "\"" + (", \"sendToEmail\":" + Utils.jsonString(sendToEmail)) + ", \"code\":\""+code+"\""+"}";
     }
 
     public String phonetoStringCode() {
-        return "{\"userid\":\"" + userid + "\"" + (", \"sendToMobile\":" + GSON.toJson(mobile)) + ", \"code\":\""+code+"\""+"}";
+        return "{\"userid\":\"" + userid + "\"" + (", \"sendToMobile\":" + Utils.jsonString(mobile)) + ", \"code\":\""+code+"\""+"}";
     }
 
     /**

@@ -17,8 +17,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.renvarix.edu.mobile.env.R;
 import com.renvarix.edu.mobile.env.bean.ArchiversNum;
 import com.renvarix.edu.mobile.env.bean.LoginBean;
@@ -61,8 +59,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class LoginFragment extends BaseFragment {
-    // Writes each value as a quoted JSON string, escaping quotes and backslashes.
-    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     String url;
 
     @Override
@@ -391,7 +387,7 @@ public class LoginFragment extends BaseFragment {
      */
     @Override
     public String toString() {
-        return "{\"account\":" + GSON.toJson(account) + ", \"password\":" + GSON.toJson(password) + ", \"captcha\":" + GSON.toJson(captcha) + ", \"mid\":" + GSON.toJson(mid) + "}";
+        return "{\"account\":" + Utils.jsonString(account) + ", \"password\":" + Utils.jsonString(password) + ", \"captcha\":" + Utils.jsonString(captcha) + ", \"mid\":" + Utils.jsonString(mid) + "}";
     }
 
     public void captcha() {
@@ -404,7 +400,6 @@ public class LoginFragment extends BaseFragment {
     @OnClick(R.id.img_captcha)
     public void changeCaptcha() {
         Picasso.with(getActivity()).invalidate(url);
-        url = Utils.andUrl("/user/captcha") + "?type=1&random=" + Math.random() + "&mid=" + mid;
-        Picasso.with(getActivity()).load(url).into(imgCaptcha);
+        captcha();
     }
 }

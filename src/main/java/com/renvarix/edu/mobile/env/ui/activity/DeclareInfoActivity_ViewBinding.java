@@ -23,11 +23,11 @@ import com.renvarix.edu.mobile.env.widget.ProgressBar;
 public class DeclareInfoActivity_ViewBinding implements Unbinder {
   private DeclareInfoActivity target;
 
-  private View view2131231116;
+  private View saveDelareView;
 
-  private View view2131230856;
+  private View declareYearView;
 
-  private View view2131231018;
+  private View moreBackView;
 
   @UiThread
   public DeclareInfoActivity_ViewBinding(DeclareInfoActivity target) {
@@ -51,7 +51,7 @@ public class DeclareInfoActivity_ViewBinding implements Unbinder {
     target.workMonad = Utils.findRequiredViewAsType(source, R.id.work_monad, "field 'workMonad'", EditText.class);
     view = Utils.findRequiredView(source, R.id.declare_year, "field 'declare_year' and method 'onViewClicked'");
     target.declare_year = Utils.castView(view, R.id.declare_year, "field 'declare_year'", TextView.class);
-    view2131230856 = view;
+    declareYearView = view;
     // Debounced: rapid repeated clicks are dropped, so a quick double tap does not open two
     // pickers or start two permission requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class DeclareInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.save_delare, "field 'saveDelare' and method 'saveDeclare'");
     target.saveDelare = Utils.castView(view, R.id.save_delare, "field 'saveDelare'", Button.class);
-    view2131231116 = view;
+    saveDelareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class DeclareInfoActivity_ViewBinding implements Unbinder {
     target.progressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.more_back, "field 'more_back' and method 'back'");
     target.more_back = Utils.castView(view, R.id.more_back, "field 'more_back'", LinearLayout.class);
-    view2131231018 = view;
+    moreBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,11 +106,11 @@ public class DeclareInfoActivity_ViewBinding implements Unbinder {
     target.title = null;
 
     // Listeners are detached so the views stop calling back into the activity.
-    view2131230856.setOnClickListener(null);
-    view2131230856 = null;
-    view2131231116.setOnClickListener(null);
-    view2131231116 = null;
-    view2131231018.setOnClickListener(null);
-    view2131231018 = null;
+    declareYearView.setOnClickListener(null);
+    declareYearView = null;
+    saveDelareView.setOnClickListener(null);
+    saveDelareView = null;
+    moreBackView.setOnClickListener(null);
+    moreBackView = null;
   }
 }

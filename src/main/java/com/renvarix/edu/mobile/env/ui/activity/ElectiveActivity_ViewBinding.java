@@ -21,7 +21,7 @@ import com.renvarix.edu.mobile.env.R;
 public class ElectiveActivity_ViewBinding implements Unbinder {
   private ElectiveActivity target;
 
-  private View view2131231018;
+  private View moreBackView;
 
   @UiThread
   public ElectiveActivity_ViewBinding(ElectiveActivity target) {
@@ -40,7 +40,7 @@ public class ElectiveActivity_ViewBinding implements Unbinder {
     target.more_back = Utils.castView(view, R.id.more_back, "field 'more_back'", LinearLayout.class);
     // The back view is kept here so unbind() can still remove its listener after the target's
     // field is cleared.
-    view2131231018 = view;
+    moreBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class ElectiveActivity_ViewBinding implements Unbinder {
     target.title = null;
     target.shoppingCar = null;
 
-    view2131231018.setOnClickListener(null);
-    view2131231018 = null;
+    moreBackView.setOnClickListener(null);
+    moreBackView = null;
   }
 }

@@ -20,9 +20,9 @@ import com.renvarix.edu.mobile.env.R;
 public class EmailBackActivity_ViewBinding implements Unbinder {
   private EmailBackActivity target;
 
-  private View view2131230872;
+  private View editDeleteView;
 
-  private View view2131231018;
+  private View moreBackView;
 
   @UiThread
   public EmailBackActivity_ViewBinding(EmailBackActivity target) {
@@ -40,7 +40,7 @@ public class EmailBackActivity_ViewBinding implements Unbinder {
     // reports both in the exception.
     view = Utils.findRequiredView(source, R.id.edit_delete, "field 'edit_delete' and method 'email'");
     target.edit_delete = Utils.castView(view, R.id.edit_delete, "field 'edit_delete'", LinearLayout.class);
-    view2131230872 = view;
+    editDeleteView = view;
     // The debouncing listener helps keep a quick double tap from sending the request twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class EmailBackActivity_ViewBinding implements Unbinder {
     target.edit_delete_text = Utils.findRequiredViewAsType(source, R.id.edit_delete_text, "field 'edit_delete_text'", TextView.class);
     view = Utils.findRequiredView(source, R.id.more_back, "field 'back' and method 'back'");
     target.back = Utils.castView(view, R.id.more_back, "field 'back'", LinearLayout.class);
-    view2131231018 = view;
+    moreBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class EmailBackActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed through the kept views, because the target's fields are already null
     // at this point.
-    view2131230872.setOnClickListener(null);
-    view2131230872 = null;
-    view2131231018.setOnClickListener(null);
-    view2131231018 = null;
+    editDeleteView.setOnClickListener(null);
+    editDeleteView = null;
+    moreBackView.setOnClickListener(null);
+    moreBackView = null;
   }
 }

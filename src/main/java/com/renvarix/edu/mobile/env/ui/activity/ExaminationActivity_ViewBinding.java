@@ -20,7 +20,7 @@ import com.renvarix.edu.mobile.env.widget.viewpager.ReaderViewPager;
 public class ExaminationActivity_ViewBinding implements Unbinder {
   private ExaminationActivity target;
 
-  private View view2131231087;
+  private View reExaminationView;
 
   @UiThread
   public ExaminationActivity_ViewBinding(ExaminationActivity target) {
@@ -48,7 +48,7 @@ public class ExaminationActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.reExamination, "field 'reExamination' and method 'reExamination'");
     target.reExamination = Utils.castView(view, R.id.reExamination, "field 'reExamination'", RelativeLayout.class);
     // Kept so unbind() can detach the listener after the target's field is nulled.
-    view2131231087 = view;
+    reExaminationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class ExaminationActivity_ViewBinding implements Unbinder {
     target.reExamination = null;
 
     // Clearing the listener drops the view's reference to the activity through the click handler.
-    view2131231087.setOnClickListener(null);
-    view2131231087 = null;
+    reExaminationView.setOnClickListener(null);
+    reExaminationView = null;
   }
 }

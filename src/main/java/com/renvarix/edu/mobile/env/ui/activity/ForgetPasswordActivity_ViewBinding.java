@@ -19,11 +19,11 @@ import com.renvarix.edu.mobile.env.R;
 public class ForgetPasswordActivity_ViewBinding implements Unbinder {
   private ForgetPasswordActivity target;
 
-  private View view2131230881;
+  private View emailBackView;
 
-  private View view2131231071;
+  private View phoneBackView;
 
-  private View view2131231018;
+  private View moreBackView;
 
   @UiThread
   public ForgetPasswordActivity_ViewBinding(ForgetPasswordActivity target) {
@@ -39,7 +39,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     target.emailBack = Utils.castView(view, R.id.email_back, "field 'emailBack'", LinearLayout.class);
     // Each clickable view gets its own field because the local variable is reused for the next
     // lookup, and unbind() needs all three.
-    view2131230881 = view;
+    emailBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.phone_back, "field 'phoneBack' and method 'onClick'");
     target.phoneBack = Utils.castView(view, R.id.phone_back, "field 'phoneBack'", LinearLayout.class);
-    view2131231071 = view;
+    phoneBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.more_back, "field 'more_back' and method 'onClick'");
     target.more_back = Utils.castView(view, R.id.more_back, "field 'more_back'", LinearLayout.class);
-    view2131231018 = view;
+    moreBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,11 +84,11 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed through the kept views, because the target's fields are already null
     // here.
-    view2131230881.setOnClickListener(null);
-    view2131230881 = null;
-    view2131231071.setOnClickListener(null);
-    view2131231071 = null;
-    view2131231018.setOnClickListener(null);
-    view2131231018 = null;
+    emailBackView.setOnClickListener(null);
+    emailBackView = null;
+    phoneBackView.setOnClickListener(null);
+    phoneBackView = null;
+    moreBackView.setOnClickListener(null);
+    moreBackView = null;
   }
 }

@@ -22,11 +22,11 @@ import com.renvarix.edu.mobile.env.R;
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
 
-  private View view2131230970;
+  private View layoutClearCacheView;
 
-  private View view2131231153;
+  private View signoutView;
 
-  private View view2131231018;
+  private View moreBackView;
 
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
@@ -48,7 +48,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.layout_clear_cache, "field 'layoutClearCache' and method 'signout'");
     target.layoutClearCache = Utils.castView(view, R.id.layout_clear_cache, "field 'layoutClearCache'", LinearLayout.class);
     // The view is kept so unbind() can detach its listener.
-    view2131230970 = view;
+    layoutClearCacheView = view;
     // The debouncing listener ignores a repeat click that arrives before the first one is handled,
     // so a double tap calls signout once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.switch_button = Utils.findRequiredViewAsType(source, R.id.switch_button, "field 'switch_button'", SwitchButton.class);
     view = Utils.findRequiredView(source, R.id.signout, "field 'signout' and method 'signout'");
     target.signout = Utils.castView(view, R.id.signout, "field 'signout'", Button.class);
-    view2131231153 = view;
+    signoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.progressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.more_back, "field 'more_back' and method 'back'");
     target.more_back = Utils.castView(view, R.id.more_back, "field 'more_back'", LinearLayout.class);
-    view2131231018 = view;
+    moreBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,11 +106,11 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.title = null;
 
     // Removing the listeners stops these views from holding callbacks that reference the activity.
-    view2131230970.setOnClickListener(null);
-    view2131230970 = null;
-    view2131231153.setOnClickListener(null);
-    view2131231153 = null;
-    view2131231018.setOnClickListener(null);
-    view2131231018 = null;
+    layoutClearCacheView.setOnClickListener(null);
+    layoutClearCacheView = null;
+    signoutView.setOnClickListener(null);
+    signoutView = null;
+    moreBackView.setOnClickListener(null);
+    moreBackView = null;
   }
 }

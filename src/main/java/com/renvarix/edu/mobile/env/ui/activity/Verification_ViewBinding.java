@@ -21,11 +21,11 @@ import com.renvarix.edu.mobile.env.widget.CountDownTimerButton;
 public class Verification_ViewBinding implements Unbinder {
   private Verification target;
 
-  private View view2131231018;
+  private View moreBackView;
 
-  private View view2131230872;
+  private View editDeleteView;
 
-  private View view2131230837;
+  private View countdowntimeView;
 
   @UiThread
   public Verification_ViewBinding(Verification target) {
@@ -43,7 +43,7 @@ public class Verification_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.more_back, "field 'moreBack' and method 'onViewClicked'");
     target.moreBack = Utils.castView(view, R.id.more_back, "field 'moreBack'", LinearLayout.class);
     // The view is kept so unbind() can remove its listener.
-    view2131231018 = view;
+    moreBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class Verification_ViewBinding implements Unbinder {
     target.editDeleteText = Utils.findRequiredViewAsType(source, R.id.edit_delete_text, "field 'editDeleteText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.edit_delete, "field 'editDelete' and method 'onViewClicked'");
     target.editDelete = Utils.castView(view, R.id.edit_delete, "field 'editDelete'", LinearLayout.class);
-    view2131230872 = view;
+    editDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class Verification_ViewBinding implements Unbinder {
     target.verification = Utils.findRequiredViewAsType(source, R.id.verification, "field 'verification'", EditText.class);
     view = Utils.findRequiredView(source, R.id.countdowntime, "field 'countdowntime' and method 'onViewClicked'");
     target.countdowntime = Utils.castView(view, R.id.countdowntime, "field 'countdowntime'", CountDownTimerButton.class);
-    view2131230837 = view;
+    countdowntimeView = view;
     // The debouncing listener ignores a repeat click that arrives before the first is handled, so
     // a double tap sends one code request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -93,11 +93,11 @@ public class Verification_ViewBinding implements Unbinder {
     target.countdowntime = null;
 
     // Removing the listeners stops the views from referencing the activity after unbind.
-    view2131231018.setOnClickListener(null);
-    view2131231018 = null;
-    view2131230872.setOnClickListener(null);
-    view2131230872 = null;
-    view2131230837.setOnClickListener(null);
-    view2131230837 = null;
+    moreBackView.setOnClickListener(null);
+    moreBackView = null;
+    editDeleteView.setOnClickListener(null);
+    editDeleteView = null;
+    countdowntimeView.setOnClickListener(null);
+    countdowntimeView = null;
   }
 }

@@ -21,7 +21,6 @@ import com.renvarix.edu.mobile.env.bean.OrderSubclassBean;
 import com.renvarix.edu.mobile.env.callback.JsonGenericsSerializator;
 import com.renvarix.edu.mobile.env.constant.Constant;
 import com.renvarix.edu.mobile.env.okHttp.OkHttpUtils;
-import com.renvarix.edu.mobile.env.okHttp.builder.PostFormBuilder;
 import com.renvarix.edu.mobile.env.okHttp.callback.GenericsCallback;
 import com.renvarix.edu.mobile.env.ui.App;
 import com.renvarix.edu.mobile.env.ui.activity.OrderDetails;
@@ -120,8 +119,8 @@ public class OrderSubclassAdapter extends RecyclerView.Adapter<OrderSubclassAdap
                 Map<String,String> get=new HashMap<>();
                 get.put("body",toStrings());
                 get.put("token",App.getApplication().getLoginBean().getData().getToken());
-                PostFormBuilder url = OkHttpUtils.post().url(Utils.andUrl("/trade/cancelOrder"));
-                        url.params(get)
+                OkHttpUtils.post().url(Utils.andUrl("/trade/cancelOrder"))
+                        .params(get)
                         .build()
                         .execute(new GenericsCallback<CacceOrderBean>(new JsonGenericsSerializator()) {
                             @Override
@@ -170,8 +169,7 @@ public class OrderSubclassAdapter extends RecyclerView.Adapter<OrderSubclassAdap
                 mapMove.put("isCustom", "true");
                 mapMove.put("siteId", Constant.SITEID);
 
-                     PostFormBuilder postFormBuilder = OkHttpUtils.post().url(Utils.andUrl("/trade/delOrder"));
-                                postFormBuilder.params(mapMove).build().execute(new GenericsCallback<CacceOrderBean>(new JsonGenericsSerializator()) {
+                     OkHttpUtils.post().url(Utils.andUrl("/trade/delOrder")).params(mapMove).build().execute(new GenericsCallback<CacceOrderBean>(new JsonGenericsSerializator()) {
                             @Override
                             public void onError(Call call, Exception e, int id) {
 

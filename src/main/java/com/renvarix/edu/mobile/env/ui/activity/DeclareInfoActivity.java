@@ -28,7 +28,6 @@ import com.renvarix.edu.mobile.env.bean.YearBean;
 import com.renvarix.edu.mobile.env.callback.JsonGenericsSerializator;
 import com.renvarix.edu.mobile.env.constant.Constant;
 import com.renvarix.edu.mobile.env.okHttp.OkHttpUtils;
-import com.renvarix.edu.mobile.env.okHttp.builder.PostFormBuilder;
 import com.renvarix.edu.mobile.env.okHttp.callback.GenericsCallback;
 import com.renvarix.edu.mobile.env.ui.App;
 import com.renvarix.edu.mobile.env.utils.SIMCardInfo;
@@ -320,8 +319,8 @@ public class DeclareInfoActivity extends BaseActivity {
         // restoring them.
         saveDelare.setVisibility(View.GONE);
         progressbar.setVisibility(View.VISIBLE);
-        ((PostFormBuilder) OkHttpUtils.post()
-                .url(Utils.andUrl("/course/applyCredit")))
+        OkHttpUtils.post()
+                .url(Utils.andUrl("/course/applyCredit"))
                 .params(map)
                 .build()
                 .execute(new GenericsCallback<DeclareBean>(new JsonGenericsSerializator()) {

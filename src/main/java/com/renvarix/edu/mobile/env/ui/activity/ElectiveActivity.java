@@ -19,7 +19,6 @@ import com.renvarix.edu.mobile.env.bean.MessageDataEvent;
 import com.renvarix.edu.mobile.env.callback.JsonGenericsSerializator;
 import com.renvarix.edu.mobile.env.constant.Constant;
 import com.renvarix.edu.mobile.env.okHttp.OkHttpUtils;
-import com.renvarix.edu.mobile.env.okHttp.builder.PostFormBuilder;
 import com.renvarix.edu.mobile.env.okHttp.callback.GenericsCallback;
 import com.renvarix.edu.mobile.env.ui.App;
 import com.renvarix.edu.mobile.env.utils.Utils;
@@ -95,8 +94,8 @@ public class ElectiveActivity extends BaseActivity {
         parms.put("body", toString());
         parms.put("siteId", Constant.SITEID);
         parms.put("token", App.getInstance().getLoginBean().getData().getToken());
-        ((PostFormBuilder) OkHttpUtils.post()
-                .url(Utils.andUrl("/user/studyArchives")))
+        OkHttpUtils.post()
+                .url(Utils.andUrl("/user/studyArchives"))
                 .params(parms)
                 .build()
                 .execute(new GenericsCallback<ArchivesBean>(new JsonGenericsSerializator()) {

@@ -15,7 +15,6 @@ import com.renvarix.edu.mobile.env.R;
 import com.renvarix.edu.mobile.env.callback.JsonGenericsSerializator;
 import com.renvarix.edu.mobile.env.constant.Constant;
 import com.renvarix.edu.mobile.env.okHttp.OkHttpUtils;
-import com.renvarix.edu.mobile.env.okHttp.builder.PostFormBuilder;
 import com.renvarix.edu.mobile.env.okHttp.callback.GenericsCallback;
 import com.renvarix.edu.mobile.env.utils.Utils;
 import com.umeng.analytics.MobclickAgent;
@@ -96,7 +95,7 @@ public class EmailBackActivity extends BaseActivity {
         // before this line.
         params.put("body",toString());
         params.put("siteId", Constant.SITEID);
-        ((PostFormBuilder) OkHttpUtils.post().url(Utils.andUrl("/user/forgetpwd/email"))).params(params).
+        OkHttpUtils.post().url(Utils.andUrl("/user/forgetpwd/email")).params(params).
                 build().execute(new GenericsCallback<EmailBackBean>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -22,7 +22,6 @@ import com.renvarix.edu.mobile.env.bean.YearBean;
 import com.renvarix.edu.mobile.env.callback.JsonGenericsSerializator;
 import com.renvarix.edu.mobile.env.constant.Constant;
 import com.renvarix.edu.mobile.env.okHttp.OkHttpUtils;
-import com.renvarix.edu.mobile.env.okHttp.builder.PostFormBuilder;
 import com.renvarix.edu.mobile.env.okHttp.callback.GenericsCallback;
 import com.renvarix.edu.mobile.env.ui.App;
 import com.renvarix.edu.mobile.env.ui.fragment.MyDeclareFragment;
@@ -154,8 +153,7 @@ public class MyDeclareActivity extends BaseActivity {
         params.put("serviceName", "baseDataService");
         params.put("method", "select");
         params.put("body", "{0:{\"basetype\":13}}");
-        PostFormBuilder builder = OkHttpUtils.post().url(Utils.andUrl("/rest/single"));
-        builder.params(params).build().execute(new GenericsCallback<YearBean>(new JsonGenericsSerializator()) {
+        OkHttpUtils.post().url(Utils.andUrl("/rest/single")).params(params).build().execute(new GenericsCallback<YearBean>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.toastS(MyDeclareActivity.this, "请求失败");

@@ -15,7 +15,6 @@ import com.renvarix.edu.mobile.env.R;
 import com.renvarix.edu.mobile.env.callback.JsonGenericsSerializator;
 import com.renvarix.edu.mobile.env.constant.Constant;
 import com.renvarix.edu.mobile.env.okHttp.OkHttpUtils;
-import com.renvarix.edu.mobile.env.okHttp.builder.PostFormBuilder;
 import com.renvarix.edu.mobile.env.okHttp.callback.GenericsCallback;
 import com.renvarix.edu.mobile.env.utils.Utils;
 import com.renvarix.edu.mobile.env.widget.CountDownTimerButton;
@@ -121,10 +120,9 @@ public class Verification extends BaseActivity {
                     parame.put("body", emailtoStrings());
                     url = Utils.andUrl("/user/forgetpwd/email");
                 }
-                PostFormBuilder postFormBuilder= (PostFormBuilder) OkHttpUtils
+                OkHttpUtils
                         .post()
-                        .url(url);
-                postFormBuilder
+                        .url(url)
                         .params(parame)//创建参数
                         .build()
                         .execute(new GenericsCallback(new JsonGenericsSerializator()) {
@@ -169,10 +167,9 @@ public class Verification extends BaseActivity {
             parame.put("body", emailtoStringCode());
             url = Utils.andUrl("/user/findpwd/validateCode/email");
         }
-        PostFormBuilder postFormBuilder= (PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url(url);
-        postFormBuilder
+                .url(url)
                 .params(parame)//创建参数
                 .build()
                 .execute(new GenericsCallback<EmailBackActivity.EmailBackBean>(new JsonGenericsSerializator()) {

@@ -23,7 +23,6 @@ import com.renvarix.edu.mobile.env.bean.VideoBean;
 import com.renvarix.edu.mobile.env.callback.JsonGenericsSerializator;
 import com.renvarix.edu.mobile.env.constant.Constant;
 import com.renvarix.edu.mobile.env.okHttp.OkHttpUtils;
-import com.renvarix.edu.mobile.env.okHttp.builder.PostFormBuilder;
 import com.renvarix.edu.mobile.env.okHttp.callback.GenericsCallback;
 import com.renvarix.edu.mobile.env.ui.App;
 import com.renvarix.edu.mobile.env.ui.activity.course.VideoViewActivity;
@@ -116,8 +115,7 @@ public class CoureCatalogFragment extends Fragment {
                         params.put("token", token);
                         params.put("siteid", siteid);
                         Logger.i("coureCatalogFragment.toString()", coureCatalogFragment.toString());
-                        PostFormBuilder url = OkHttpUtils.post().url(Utils.andUrl("/course/startPlayCourse"));
-                        url.params(params).build().execute(new GenericsCallback<VideoBean>(new JsonGenericsSerializator()) {
+                        OkHttpUtils.post().url(Utils.andUrl("/course/startPlayCourse")).params(params).build().execute(new GenericsCallback<VideoBean>(new JsonGenericsSerializator()) {
 
                             @Override
                             public void onError(Call call, Exception e, int id) {

@@ -13,7 +13,6 @@ import com.renvarix.edu.mobile.env.bean.MessageDataEvent;
 import com.renvarix.edu.mobile.env.callback.JsonGenericsSerializator;
 import com.renvarix.edu.mobile.env.constant.Constant;
 import com.renvarix.edu.mobile.env.okHttp.OkHttpUtils;
-import com.renvarix.edu.mobile.env.okHttp.builder.PostFormBuilder;
 import com.renvarix.edu.mobile.env.okHttp.callback.GenericsCallback;
 import com.renvarix.edu.mobile.env.ui.App;
 import com.renvarix.edu.mobile.env.utils.Utils;
@@ -56,8 +55,7 @@ public class CoureCommentFragment extends BaseFragment {
         List<CourseDeatilsBean.DataBean.CourseBean.ListBean> list = App.getInstance().getCourseDeatilsBean().getData().getCourse().getList();
         if (list != null && list.size() > 0) {
             param.put("body", list.get(0).getCourseid());
-            PostFormBuilder url = OkHttpUtils.post().url(Utils.andUrl("/course/comment"));
-            url.params(param).build().execute(new GenericsCallback<CoureCommentBean>(new JsonGenericsSerializator()) {
+            OkHttpUtils.post().url(Utils.andUrl("/course/comment")).params(param).build().execute(new GenericsCallback<CoureCommentBean>(new JsonGenericsSerializator()) {
 
 
                 // A failure leaves the list as it was and says so.

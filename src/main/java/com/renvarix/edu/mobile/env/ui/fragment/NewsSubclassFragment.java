@@ -21,7 +21,6 @@ import com.renvarix.edu.mobile.env.bean.Pager;
 import com.renvarix.edu.mobile.env.callback.JsonGenericsSerializator;
 import com.renvarix.edu.mobile.env.constant.Constant;
 import com.renvarix.edu.mobile.env.okHttp.OkHttpUtils;
-import com.renvarix.edu.mobile.env.okHttp.builder.PostFormBuilder;
 import com.renvarix.edu.mobile.env.okHttp.callback.GenericsCallback;
 import com.renvarix.edu.mobile.env.ui.activity.NewsDetailsAcitivity;
 import com.renvarix.edu.mobile.env.widget.swipetoloadlayout.OnLoadMoreListener;
@@ -191,11 +190,10 @@ public class NewsSubclassFragment
         map.put("body", toString());
         map.put("siteId",Constant.SITEID);
 
-        PostFormBuilder post = (PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url(Utils.andUrl("/channel/getNewsList"));
-
-        post.params(map)
+                .url(Utils.andUrl("/channel/getNewsList"))
+                .params(map)
                 .build()
                 .execute(new GenericsCallback<InformationBean>(new JsonGenericsSerializator()) {
                     @Override

@@ -21,7 +21,6 @@ import com.renvarix.edu.mobile.env.bean.OrderSubclassBean;
 import com.renvarix.edu.mobile.env.callback.JsonGenericsSerializator;
 import com.renvarix.edu.mobile.env.constant.Constant;
 import com.renvarix.edu.mobile.env.okHttp.OkHttpUtils;
-import com.renvarix.edu.mobile.env.okHttp.builder.PostFormBuilder;
 import com.renvarix.edu.mobile.env.okHttp.callback.GenericsCallback;
 import com.renvarix.edu.mobile.env.ui.App;
 import com.renvarix.edu.mobile.env.widget.swipetoloadlayout.OnLoadMoreListener;
@@ -186,11 +185,10 @@ public class OrderSubclassFragment extends Fragment implements OnRefreshListener
         map.put("body", toString());
         map.put("token",token);
 
-        PostFormBuilder post = (PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url(Utils.andUrl("/trade/getOrderList"));
-
-        post.params(map)
+                .url(Utils.andUrl("/trade/getOrderList"))
+                .params(map)
                 .build()
                 .execute(new GenericsCallback<OrderSubclassBean>(new JsonGenericsSerializator()) {
                     // Errors only stop the indicators. There is no toast, and the list and index

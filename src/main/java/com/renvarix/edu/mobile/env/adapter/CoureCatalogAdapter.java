@@ -53,10 +53,10 @@ public class CoureCatalogAdapter extends RecyclerView.Adapter<CoureCatalogAdapte
                 // Read at click time rather than bind time, so the listener gets the item the row
                 // shows now, even after insertions or moves.
                 int position = holder.getAdapterPosition();
-                CourseDeatilsBean.DataBean.CourseBean.ListBean newMessage = list.get(position);
+                CourseDeatilsBean.DataBean.CourseBean.ListBean listBean = list.get(position);
                 if (mOnItemClickListener != null) {
                     //注意这里使用getTag方法获取数据
-                    mOnItemClickListener.onItemClick(v, (String) v.getTag(), newMessage);
+                    mOnItemClickListener.onItemClick(v, (String) v.getTag(), listBean);
                 }
             }
         });
@@ -117,7 +117,7 @@ public class CoureCatalogAdapter extends RecyclerView.Adapter<CoureCatalogAdapte
 
     //定义接口
     public interface OnRecyclerViewItemClickListener {
-        void onItemClick(View view, String data, CourseDeatilsBean.DataBean.CourseBean.ListBean newMessage);
+        void onItemClick(View view, String data, CourseDeatilsBean.DataBean.CourseBean.ListBean listBean);
 
     }
 

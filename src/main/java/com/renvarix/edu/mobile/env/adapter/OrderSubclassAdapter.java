@@ -63,8 +63,8 @@ public class OrderSubclassAdapter extends RecyclerView.Adapter<OrderSubclassAdap
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.order_subclass_item_view, parent, false);
-        return new MyViewHolder(inflate);
+        View view = LayoutInflater.from(context).inflate(R.layout.order_subclass_item_view, parent, false);
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -116,11 +116,11 @@ public class OrderSubclassAdapter extends RecyclerView.Adapter<OrderSubclassAdap
                 // order's id.
                 orderId=dataBeen.get(position).getId();
                 //进行网络请求取消订单
-                Map<String,String> get=new HashMap<>();
-                get.put("body",toStrings());
-                get.put("token",App.getApplication().getLoginBean().getData().getToken());
+                Map<String,String> params=new HashMap<>();
+                params.put("body",toStrings());
+                params.put("token",App.getApplication().getLoginBean().getData().getToken());
                 OkHttpUtils.post().url(Utils.andUrl("/trade/cancelOrder"))
-                        .params(get)
+                        .params(params)
                         .build()
                         .execute(new GenericsCallback<CacceOrderBean>(new JsonGenericsSerializator()) {
                             @Override

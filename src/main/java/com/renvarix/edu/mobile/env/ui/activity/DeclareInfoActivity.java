@@ -147,54 +147,54 @@ public class DeclareInfoActivity extends BaseActivity {
         more_back.setVisibility(View.VISIBLE);
         // The launching intent must carry a CreditListBean under "data"; every line below reads
         // from it without a null check.
-        DeclareBean.DataBean.CreditListBean serializableExtra = (DeclareBean.DataBean.CreditListBean) getIntent().getSerializableExtra("data");
+        DeclareBean.DataBean.CreditListBean creditBean = (DeclareBean.DataBean.CreditListBean) getIntent().getSerializableExtra("data");
         // The image is loaded only when coursemode is non-empty and not "default"; coursemode is a
         // path appended to Constant.HOST.
-        if (!(Utils.isEmpty(serializableExtra.getCoursemode()) || "default".equals(serializableExtra.getCoursemode()))) {
-            Picasso.with(this).load(Constant.HOST + serializableExtra.getCoursemode()).into(courseImage);
+        if (!(Utils.isEmpty(creditBean.getCoursemode()) || "default".equals(creditBean.getCoursemode()))) {
+            Picasso.with(this).load(Constant.HOST + creditBean.getCoursemode()).into(courseImage);
         }
-        courseName.setText(serializableExtra.getCoursename());
-        courseTime.setText(serializableExtra.getCredit() + "学时");
+        courseName.setText(creditBean.getCoursename());
+        courseTime.setText(creditBean.getCredit() + "学时");
         // Only "01", "02" and "09" change the status label. Any other value leaves it as the
         // layout set it. Only "02" (already declared) hides the submit button and fills in the
         // stored year.
-        switch (serializableExtra.getCreditstatus()) {
+        switch (creditBean.getCreditstatus()) {
             case "01":
                 courseAmount.setText("未申报");
                 break;
             case "02":
                 courseAmount.setText("申报成功");
                 saveDelare.setVisibility(View.GONE);
-                declare_year.setText(serializableExtra.getYear());
+                declare_year.setText(creditBean.getYear());
                 break;
             case "09":
                 courseAmount.setText("申报失败");
                 break;
         }
-        String reportyear = serializableExtra.getReportyear();
+        String reportyear = creditBean.getReportyear();
         yearly.setText("适用年度:" + reportyear);
-        name.setText(serializableExtra.getRealname());
+        name.setText(creditBean.getRealname());
 
         // Name, ID number and organisation are filled from the record and locked, so the empty
         // checks in savedeclare fail only when the record itself lacked a value.
         name.setEnabled(false);
-        ids.setText(serializableExtra.getCardno());
+        ids.setText(creditBean.getCardno());
 
         ids.setEnabled(false);
-        workMonad.setText(serializableExtra.getOrgname());
+        workMonad.setText(creditBean.getOrgname());
 
         workMonad.setEnabled(false);
         // These values, together with the ones read in savedeclare, make up the request body built
         // by toString.
-        starttime = serializableExtra.getStarttime();
-        endtime = serializableExtra.getEndtime();
-        id = serializableExtra.getId();
+        starttime = creditBean.getStarttime();
+        endtime = creditBean.getEndtime();
+        id = creditBean.getId();
         siteId = Constant.SITEID;
-        userid = serializableExtra.getUserid();
-        courseid = serializableExtra.getCourseid();
-        coursename = serializableExtra.getCoursename();
-        typeid = serializableExtra.getTypeid();
-        grade = serializableExtra.getGrade();
+        userid = creditBean.getUserid();
+        courseid = creditBean.getCourseid();
+        coursename = creditBean.getCoursename();
+        typeid = creditBean.getTypeid();
+        grade = creditBean.getGrade();
 
         // Fills the year picker's options. "2019" gives one entry, and "2019,2020" gives two. With
         // no report year, submitting is hidden and data stays empty, so the picker also refuses to
@@ -444,9 +444,9 @@ public class DeclareInfoActivity extends BaseActivity {
         picker.setLabel("年份");
         picker.setOnYearListener(new YearPicker.OnYearListener() {
             @Override
-            public void onYeardata(String s, String s1, String s2) {
-                declare_year.setText(s1);
-                EventBus.getDefault().post(new EventBean(s, s1, s2));
+            public void onYeardata(String id, String name, String codeParent) {
+                declare_year.setText(name);
+                EventBus.getDefault().post(new EventBean(id, name, codeParent));
             }
         });
 

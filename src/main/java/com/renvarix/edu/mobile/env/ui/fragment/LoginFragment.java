@@ -252,7 +252,7 @@ public class LoginFragment extends BaseFragment {
                 .build()
                 .execute(new GenericsCallback<LoginBean>(new JsonGenericsSerializator()) {
                     @Override
-                    public void onError(Call call, Exception e, int arg1) {
+                    public void onError(Call call, Exception e, int id) {
                         if (!isAdded()) {
                             return;
                         }
@@ -261,7 +261,7 @@ public class LoginFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onResponse(LoginBean bean, int arg1) {
+                    public void onResponse(LoginBean bean, int id) {
                         if (!isAdded()) {
                             return;
                         }
@@ -324,12 +324,12 @@ public class LoginFragment extends BaseFragment {
             bean.getData().getUserinfo().setUserphoto(photourl);
         }
         Picasso.with(getActivity()).load(photourl).placeholder(R.drawable.default_avatar).into(head);
-        Map<String, String> params1 = new HashMap<>();
-        params1.put("token", bean.getData().getToken());
-        params1.put("siteId", Constant.SITEID);
+        Map<String, String> params = new HashMap<>();
+        params.put("token", bean.getData().getToken());
+        params.put("siteId", Constant.SITEID);
         OkHttpUtils.post()
                 .url(Utils.andUrl("/user/index"))
-                .params(params1)
+                .params(params)
                 .build()
                 .execute(new GenericsCallback<ArchiversNum>(new JsonGenericsSerializator()) {
 

@@ -225,15 +225,15 @@ public class CourseDetailsActivity extends BaseActivity {
         }
         // Kept in App because the add-to-cart click later reads the course id back from it.
         App.getInstance().setCourseDeatilsBean(response);
-        CoureDetailsBriefFragment bbjlFragment = new CoureDetailsBriefFragment();//简介
-        CoureCatalogFragment bbxxFragment = new CoureCatalogFragment();//目录
-        CoureCommentFragment gjgjFragment = new CoureCommentFragment();//评论
+        CoureDetailsBriefFragment briefFragment = new CoureDetailsBriefFragment();//简介
+        CoureCatalogFragment catalogFragment = new CoureCatalogFragment();//目录
+        CoureCommentFragment commentFragment = new CoureCommentFragment();//评论
         //标签页跳转
         CoureCatalogFragment.from = from;
         // The order brief, catalog, comment matches TITLES.
-        fragments.add(bbjlFragment);
-        fragments.add(bbxxFragment);
-        fragments.add(gjgjFragment);
+        fragments.add(briefFragment);
+        fragments.add(catalogFragment);
+        fragments.add(commentFragment);
         adapter = new CourePagerAdaprter(getSupportFragmentManager(), TITLES, fragments);
         classifyViewpager.setAdapter(adapter);
         classifytabs.setViewPager(classifyViewpager);

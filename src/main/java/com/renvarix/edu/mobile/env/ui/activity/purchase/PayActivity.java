@@ -195,11 +195,11 @@ public class PayActivity extends BaseActivity {
         getDataInfo();
 
         //选择支付方式
-        alipayCheckbox.setOnCheckedChangeListener((compoundButton, b) -> {
+        alipayCheckbox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             // Unchecking the other box fires its listener first, which sets "account". Assigning
             // ALIPAY afterwards keeps the final value: with WeChat checked, tapping Alipay gives
             // WXPAY, then account, then ALIPAY.
-            if (b) {
+            if (isChecked) {
                 weChatCheckbox.setChecked(false);
                 payType = "ALIPAY";
             } else {
@@ -207,8 +207,8 @@ public class PayActivity extends BaseActivity {
             }
 
         });
-        weChatCheckbox.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        weChatCheckbox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
                 alipayCheckbox.setChecked(false);
                 payType = "WXPAY";
             } else {

@@ -268,9 +268,9 @@ public class ShoppingCarActivity extends BaseActivity {
         for (int i = 0; i < dataBean.size(); i++) {
             Boolean isChecked = inCartMap.get(dataBean.get(i).getId());
             if (isChecked != null && isChecked) {
-                ShoppingCarListBean.DataBean itemInCartance = dataBean.get(i);
+                ShoppingCarListBean.DataBean itemInCart = dataBean.get(i);
                 num++;
-                price += Double.valueOf(String.valueOf(itemInCartance.getPrice()));
+                price += Double.valueOf(String.valueOf(itemInCart.getPrice()));
                 if (builder.length() > 0) {
                     builder.append("," + dataBean.get(i).getCourseid());
                 } else {

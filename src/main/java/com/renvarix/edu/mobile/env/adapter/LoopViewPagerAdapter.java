@@ -25,14 +25,14 @@ import java.util.List;
  */
 public class LoopViewPagerAdapter extends BaseLoopPagerAdapter {
 
-    private final List<HomeAdBean.DataBean> mHeroes;
+    private final List<HomeAdBean.DataBean> mBanners;
     private final ViewGroup mIndicators;
     private int mLastPosition;
 
     public LoopViewPagerAdapter(ViewPager pager, ViewGroup indicators) {
         super(pager);
         mIndicators = indicators;
-        mHeroes = new ArrayList<>();
+        mBanners = new ArrayList<>();
     }
 
     /**
@@ -40,8 +40,8 @@ public class LoopViewPagerAdapter extends BaseLoopPagerAdapter {
      * not seen. The list must not be null.
      */
     public void setList(List<HomeAdBean.DataBean> list) {
-        mHeroes.clear();
-        mHeroes.addAll(list);
+        mBanners.clear();
+        mBanners.addAll(list);
         notifyDataSetChanged();
     }
 
@@ -51,12 +51,12 @@ public class LoopViewPagerAdapter extends BaseLoopPagerAdapter {
      */
     private void initIndicators() {
         // Indicators are only rebuilt when the count changed; one page or none gets no dots
-        if (mIndicators.getChildCount() == mHeroes.size()) {
+        if (mIndicators.getChildCount() == mBanners.size()) {
             return;
         }
         mIndicators.removeAllViews();
         mLastPosition = 0;
-        if (mHeroes.size() <= 1) {
+        if (mBanners.size() <= 1) {
             return;
         }
         final Resources res = mIndicators.getResources();
@@ -84,12 +84,12 @@ public class LoopViewPagerAdapter extends BaseLoopPagerAdapter {
 
     @Override
     public int getPagerCount() {
-        return mHeroes.size();
+        return mBanners.size();
     }
 
     @Override
     public HomeAdBean.DataBean getItem(int position) {
-        return mHeroes.get(position);
+        return mBanners.get(position);
     }
 
     @Override

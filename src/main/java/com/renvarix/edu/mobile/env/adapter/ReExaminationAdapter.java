@@ -220,18 +220,18 @@ public class ReExaminationAdapter extends PagerAdapter {
     }
 
     /**
-     * mPosition is the page to move to, and mPosition1 is the page whose question type decides
-     * whether the move happens.
+     * mPosition is the page to move to, and mCurrentPosition is the page whose question type
+     * decides whether the move happens.
      */
     class LinearOnClickListener implements View.OnClickListener {
         private int mPosition;
         private boolean mIsNext;
-        private int mPosition1;
+        private int mCurrentPosition;
         private ViewHolder viewHolder;
 
-        public LinearOnClickListener(int position, boolean isNext, int position1, ViewHolder viewHolder) {
+        public LinearOnClickListener(int position, boolean isNext, int currentPosition, ViewHolder viewHolder) {
             this.mPosition = position;
-            this.mPosition1 = position1;
+            this.mCurrentPosition = currentPosition;
             this.viewHolder = viewHolder;
             this.mIsNext = isNext;
         }
@@ -247,13 +247,13 @@ public class ReExaminationAdapter extends PagerAdapter {
             } else {
                 // Navigation happens only for the three question type ids listed. Any other type
                 // ignores the click without a message. isNext records the direction taken.
-                if (listBeen.get(mPosition1).getQtype().equals("4af04def240565d1012405e4ff4a0006")) {
+                if (listBeen.get(mCurrentPosition).getQtype().equals("4af04def240565d1012405e4ff4a0006")) {
                     isNext = mIsNext;
                     context.setCurrentView(mPosition);
-                } else if (listBeen.get(mPosition1).getQtype().equals("4af04def240565d1012405e560a40007")) {
+                } else if (listBeen.get(mCurrentPosition).getQtype().equals("4af04def240565d1012405e560a40007")) {
                     isNext = mIsNext;
                     context.setCurrentView(mPosition);
-                } else if (listBeen.get(mPosition1).getQtype().equals("4af04def240565d1012405e597830008")) {
+                } else if (listBeen.get(mCurrentPosition).getQtype().equals("4af04def240565d1012405e597830008")) {
                     isNext = mIsNext;
                     context.setCurrentView(mPosition);
                 }

@@ -68,11 +68,11 @@ public class CurriculumFragment extends BaseFragment implements OnRefreshListene
     private List<View>                   popupViews               = new ArrayList<>();
     private ConstellationAdapter         constellationAdapter;
     private CurriculumTitleAdapter       curriculumTitleAdapter;
-    private ListDropDownAdapter          ageAdapter;
+    private ListDropDownAdapter          sortAdapter;
     private ListView                     curriculumlistView;
     private SwipeToLoadLayout            swipeToLoadLayout;
-    private ListView                     citylistView;
-    private GirdDropDownAdapter          cityAdapter;
+    private ListView                     categorylistView;
+    private GirdDropDownAdapter          categoryAdapter;
     private ListView                     charlistView;
     /**
      * The entries in sort and sorts are paired by index. An empty row in sorts means that sort has
@@ -85,7 +85,7 @@ public class CurriculumFragment extends BaseFragment implements OnRefreshListene
     private int                          rows                     = 10;
     private String                       coursetype               = "";
     private String                       siteId                   = Constant.SITEID;
-    private int                          constellationPosition    = 0;
+    private int                          sortPosition             = 0;
     /**
      * Order codes as the sort menu sets them: "2" newest; rating 8 high-to-low and 7 low-to-high;
      * hours 4 and 3; price 6 and 5.
@@ -99,7 +99,7 @@ public class CurriculumFragment extends BaseFragment implements OnRefreshListene
     private ListView                     sortlistView;
     private ListView                     sortCharlistView;
     private SortItmeListAdapter          itmeListAdapter;
-    private View cityView;
+    private View categoryView;
 
 
 
@@ -168,19 +168,19 @@ public class CurriculumFragment extends BaseFragment implements OnRefreshListene
 
     private void init() {
         //init city menu
-        cityView = getActivity().getLayoutInflater().inflate(R.layout.dropdownmentu_itme_listview, null);
-        citylistView = (ListView) cityView.findViewById(R.id.itme_list);
-        charlistView = (ListView) cityView.findViewById(R.id.char_itme_list);
+        categoryView = getActivity().getLayoutInflater().inflate(R.layout.dropdownmentu_itme_listview, null);
+        categorylistView = (ListView) categoryView.findViewById(R.id.itme_list);
+        charlistView = (ListView) categoryView.findViewById(R.id.char_itme_list);
         //init sort menu
         sortView= getActivity().getLayoutInflater().inflate(R.layout.sort_itme_listview, null);
         sortlistView= (ListView) sortView.findViewById(R.id.sort_itme_list);
         sortCharlistView= (ListView) sortView.findViewById(R.id.sort_char_itme_list);
         sortlistView.setDividerHeight(0);
-        ageAdapter = new ListDropDownAdapter(getActivity(), Arrays.asList(sort));
-        sortlistView.setAdapter(ageAdapter);
+        sortAdapter = new ListDropDownAdapter(getActivity(), Arrays.asList(sort));
+        sortlistView.setAdapter(sortAdapter);
         //init popupViews
         popupViews.clear();
-        popupViews.add(cityView);
+        popupViews.add(categoryView);
         popupViews.add(sortView);
 
         //init curriculumlist
@@ -195,8 +195,8 @@ public class CurriculumFragment extends BaseFragment implements OnRefreshListene
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Saved so that the sub-list listener below can later look up which main sort its
                 // direction belongs to.
-                constellationPosition = position;
-                ageAdapter.setCheckItem(position);
+                sortPosition = position;
+                sortAdapter.setCheckItem(position);
                 if (sorts[position].length==0){
                     orderStatus="2";
                     sortCharlistView.setVisibility(View.GONE);
@@ -226,33 +226,33 @@ public class CurriculumFragment extends BaseFragment implements OnRefreshListene
                             // The order code is chosen by matching the label text of the main sort
                             // item, so the labels here must stay identical to those in sort and
                             // sorts. A label that matches no case leaves orderStatus as it was.
-                            switch (sort[constellationPosition]){
+                            switch (sort[sortPosition]){
                                 case "最新":
                                     orderStatus="2";
                                     break;
                                 case "评分":
-                                    if ("从高到低".equals(sorts[constellationPosition][position])){
+                                    if ("从高到低".equals(sorts[sortPosition][position])){
                                         orderStatus="8";
-                                    }else if ("从低到高".equals(sorts[constellationPosition][position])){
+                                    }else if ("从低到高".equals(sorts[sortPosition][position])){
                                         orderStatus="7";
                                     }
                                     break;
                                 case "学时":
-                                    if ("从高到低".equals(sorts[constellationPosition][position])){
+                                    if ("从高到低".equals(sorts[sortPosition][position])){
                                         orderStatus="4";
-                                    }else if ("从低到高".equals(sorts[constellationPosition][position])){
+                                    }else if ("从低到高".equals(sorts[sortPosition][position])){
                                         orderStatus="3";
                                     }
                                     break;
                                 case "价格":
-                                    if ("从高到低".equals(sorts[constellationPosition][position])){
+                                    if ("从高到低".equals(sorts[sortPosition][position])){
                                         orderStatus="6";
-                                    }else if ("从低到高".equals(sorts[constellationPosition][position])){
+                                    }else if ("从低到高".equals(sorts[sortPosition][position])){
                                         orderStatus="5";
                                     }
                                     break;
                             }
-                            mDropDownMenu.setTabText(sorts[constellationPosition][position]);
+                            mDropDownMenu.setTabText(sorts[sortPosition][position]);
                             mDropDownMenu.closeMenu();
                             swipeToLoadLayout.post(new Runnable() {
                                 @Override
@@ -265,9 +265,9 @@ public class CurriculumFragment extends BaseFragment implements OnRefreshListene
                 }
             }
         });
-        cityAdapter = new GirdDropDownAdapter(getActivity(), dataBeanList);
-        citylistView.setDividerHeight(0);
-        citylistView.setAdapter(cityAdapter);
+        categoryAdapter = new GirdDropDownAdapter(getActivity(), dataBeanList);
+        categorylistView.setDividerHeight(0);
+        categorylistView.setAdapter(categoryAdapter);
 
         constellationAdapter = new ConstellationAdapter(getActivity(), datalist);
         charlistView.setDividerHeight(0);
@@ -363,11 +363,11 @@ public class CurriculumFragment extends BaseFragment implements OnRefreshListene
                     allCourseBean.setName("全部");
                     allCourseBean.setId(Constant.SITEID);
                     dataBeanList.add(0, allCourseBean);
-                    cityAdapter.notifyDataSetChanged();
-                    citylistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    categoryAdapter.notifyDataSetChanged();
+                    categorylistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                            cityAdapter.setCheckItem(position);
+                            categoryAdapter.setCheckItem(position);
                             Map<String, String> map = new HashMap<>();
                             map.put("siteId", Constant.SITEID);
                             // The top-level request sends body "0". This request sends the chosen

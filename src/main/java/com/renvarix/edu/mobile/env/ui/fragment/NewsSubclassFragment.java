@@ -59,7 +59,7 @@ public class NewsSubclassFragment
      * arguments.
      */
     public String id = "";
-    private Handler mImagesProgressHandler;
+    private Handler mNewsListHandler;
     /**
      * Advanced only when a response arrives, so the body carries the previous value. Refresh sends
      * 0 and sets 1; the first load-more sends 1 and sets 2.
@@ -94,7 +94,7 @@ public class NewsSubclassFragment
         // Created in onCreate on the main thread, so list updates run on the main looper and the
         // handler exists before the first request. what == 1 redraws; any other value shows an
         // error toast.
-        mImagesProgressHandler = new Handler() {
+        mNewsListHandler = new Handler() {
 
             @Override
             public void handleMessage(Message msg) {
@@ -236,7 +236,7 @@ public class NewsSubclassFragment
                             }
                             Message message = Message.obtain();
                             message.what = 1;
-                            mImagesProgressHandler.sendMessage(message);
+                            mNewsListHandler.sendMessage(message);
 
                             if(swipeToLoadLayout != null) {
                                 swipeToLoadLayout.setRefreshing(false);

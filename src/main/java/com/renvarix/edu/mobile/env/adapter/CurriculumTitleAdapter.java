@@ -76,7 +76,7 @@ public class CurriculumTitleAdapter extends BaseAdapter {
         holder.course_name.setText(dataBeen.get(position).getCname());
         holder.course_type.setText(dataBeen.get(position).getBaseCourseTypeName());
         // Hours get a fixed suffix, e.g. creditnum 3 gives "3课时".
-        holder.course_time.setText(String.valueOf(dataBeen.get(position).getCreditnum() + "课时"));
+        holder.course_time.setText(dataBeen.get(position).getCreditnum() + "课时");
         // Price is shown with a yen sign in front of ccost.
         holder.course_amount.setText("￥" + dataBeen.get(position).getCcost());
         // Evicts this URL from Picasso's memory cache, so each bind loads the image again instead

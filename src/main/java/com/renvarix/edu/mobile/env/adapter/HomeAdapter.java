@@ -174,14 +174,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_VIEWPAGER:
-                View rootView0 = inflate(parent, R.layout.home_head);
-                return new ViewPagerHolder(rootView0);
+                return new ViewPagerHolder(inflate(parent, R.layout.home_head));
             case TYPE_GROUP:
-                View rootView1 = inflate(parent, R.layout.home_list_itme);
-                return new GroupHolder(rootView1);
+                return new GroupHolder(inflate(parent, R.layout.home_list_itme));
             case TYPE_CHILD:
-                View rootView2 = inflate(parent, R.layout.home_image_list_itme);
-                return new ChildHolder(rootView2);
+                return new ChildHolder(inflate(parent, R.layout.home_image_list_itme));
             default:
                 // getItemViewType only produces the three types above.
                 throw new IllegalArgumentException("Wrong type!");

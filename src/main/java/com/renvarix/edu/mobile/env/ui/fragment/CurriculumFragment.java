@@ -344,17 +344,16 @@ public class CurriculumFragment extends BaseFragment implements OnRefreshListene
             }
             @Override
             public void onResponse(CourelistsBean bean, int id) {
-                final CourelistsBean tBean = bean;
                 // Code "100" means the session was taken over elsewhere. The event is broadcast
                 // and the host activity finishes, so the list is not touched.
-                if ("100".equals(tBean.getCode())) {
+                if ("100".equals(bean.getCode())) {
                     ToastUtils.toastS(getActivity(), "您的账号在其它端口登录,请重新登录");
                     EventBus.getDefault().post(new MessageDataEvent("100"));
                     getActivity().finish();
                 } else {
                     dataBeanList.clear();
-                    if (tBean.getData()!=null) {
-                        dataBeanList.addAll(tBean.getData());
+                    if (bean.getData()!=null) {
+                        dataBeanList.addAll(bean.getData());
                     }
                     // A synthetic "全部" entry is always placed at index 0, with the site id as its
                     // id. The click handler below treats any item whose id equals Constant.SITEID
@@ -474,8 +473,7 @@ public class CurriculumFragment extends BaseFragment implements OnRefreshListene
 
             @Override
             public void onResponse(CurriculumListBean bean, int id) {
-                final CurriculumListBean tBean = bean;
-                if ("100".equals(tBean.getCode())) {
+                if ("100".equals(bean.getCode())) {
                     ToastUtils.toastS(getActivity(), "您的账号在其它端口登录,请重新登录");
                     EventBus.getDefault().post(new MessageDataEvent("100"));
                     getActivity().finish();
@@ -489,8 +487,8 @@ public class CurriculumFragment extends BaseFragment implements OnRefreshListene
                     }else {
                         page++;
                     }
-                    if (tBean.getData()!=null){
-                        dataBeen.addAll(tBean.getData());
+                    if (bean.getData()!=null){
+                        dataBeen.addAll(bean.getData());
                     }
                     curriculumTitleAdapter.notifyDataSetChanged();
                     if (swipeToLoadLayout!=null){

@@ -270,7 +270,7 @@ public class ShoppingCarActivity extends BaseActivity {
             if (isChecked != null && isChecked) {
                 ShoppingCarListBean.DataBean itemInCart = dataBean.get(i);
                 num++;
-                price += Double.valueOf(String.valueOf(itemInCart.getPrice()));
+                price += itemInCart.getPrice();
                 if (builder.length() > 0) {
                     builder.append("," + dataBean.get(i).getCourseid());
                 } else {

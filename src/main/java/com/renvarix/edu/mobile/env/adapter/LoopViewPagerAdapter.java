@@ -113,7 +113,7 @@ public class LoopViewPagerAdapter extends BaseLoopPagerAdapter {
     @Override
     public void onPageItemSelected(int position) {
         // setActivated exists only from API 11. On older versions only the position is tracked.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // mLastPosition starts at 0, so the first call clears dot 0. The position must be a
             // real page index within the dot count.
             mIndicators.getChildAt(mLastPosition).setActivated(false);

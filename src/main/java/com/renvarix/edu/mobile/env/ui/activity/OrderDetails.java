@@ -127,7 +127,7 @@ public class OrderDetails extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         orderList.setLayoutManager(linearLayoutManager);
-        orderList.addItemDecoration(new DividerItemDecoration(this, 1));
+        orderList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         orderDetailsAdapter = new OrderDetailsAdapter();
         orderList.setAdapter(orderDetailsAdapter);
         getOrderDetails();

@@ -116,7 +116,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void job7LoginShowsMemberPageInfoAndMessages() {
+    public void loginShowsMemberPageInfoAndMessages() {
         openMemberTab();
         assertEquals("登录成功", logIn("test", "123456"));
         waitFor(() -> "1".equals(text(page, R.id.elective_num)));
@@ -183,7 +183,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void job8RegisterThenLogIn() {
+    public void registerThenLogIn() {
         openMemberTab();
         page.findViewById(R.id.register).performClick();
         RegisterActivity register = next(main.get(), RegisterActivity.class);
@@ -220,7 +220,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void job9ForgottenPasswordByEmail() {
+    public void forgottenPasswordByEmail() {
         openMemberTab();
         page.findViewById(R.id.forget_password).performClick();
         ForgetPasswordActivity forget = next(main.get(), ForgetPasswordActivity.class);

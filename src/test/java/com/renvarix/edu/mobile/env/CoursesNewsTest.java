@@ -180,7 +180,7 @@ public class CoursesNewsTest extends AppTestBase {
     }
 
     @Test
-    public void job3AllCoursesFilterSortPageAndOpen() {
+    public void allCoursesFilterSortPageAndOpen() {
         View page = mainTab(R.id.tab_course, CurriculumFragment.class);
         ListView courses = (ListView) page.findViewById(R.id.swipe_target);
         waitFor(() -> courses.getAdapter().getCount() == 6);
@@ -266,7 +266,7 @@ public class CoursesNewsTest extends AppTestBase {
     }
 
     @Test
-    public void job4CourseDetailsTabsAndCartNeedsLogin() throws Exception {
+    public void courseDetailsTabsAndCartNeedsLogin() throws Exception {
         mainTab(R.id.tab_course, CurriculumFragment.class);
         CourseDetailsActivity details = open(CourseDetailsActivity.class, details("k2", "1"));
         View screen = root(details);
@@ -326,7 +326,7 @@ public class CoursesNewsTest extends AppTestBase {
     }
 
     @Test
-    public void job5MyCourseLessonPlays() {
+    public void myCourseLessonPlays() {
         View member = logIn();
         member.findViewById(R.id.my_course).performClick();
         MyCourseActivity mine = next(main, MyCourseActivity.class);
@@ -480,7 +480,7 @@ public class CoursesNewsTest extends AppTestBase {
     }
 
     @Test
-    public void job6NewsChannelsListsAndArticle() {
+    public void newsChannelsListsAndArticle() {
         View page = mainTab(R.id.tab_news, NewsFragment.class);
         View strip = page.findViewById(R.id.course_sliding);
         waitFor(() -> texts(strip).size() == 2);

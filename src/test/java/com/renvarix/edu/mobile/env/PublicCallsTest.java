@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 17: the public calls of first-commit classes that no screen uses. */
+/** The public calls of classes that no screen uses. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicCallsTest {
 

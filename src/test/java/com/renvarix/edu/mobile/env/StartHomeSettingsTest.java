@@ -132,7 +132,7 @@ public class StartHomeSettingsTest extends AppTestBase {
     }
 
     @Test
-    public void job1SplashThenMainWithFourPages() {
+    public void splashThenMainWithFourPages() {
         ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
         opened.add(start);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
@@ -159,7 +159,7 @@ public class StartHomeSettingsTest extends AppTestBase {
     }
 
     @Test
-    public void job2HomeShowsBannerAndSectionsAndOpensACourse() {
+    public void homeShowsBannerAndSectionsAndOpensACourse() {
         main = open(MainActivity.class, null);
         View home = page(HomeFragment.class).getView();
         RecyclerView list = (RecyclerView) home.findViewById(R.id.swipe_target);
@@ -248,7 +248,7 @@ public class StartHomeSettingsTest extends AppTestBase {
     }
 
     @Test
-    public void job16SettingsUpdateCellularCacheAndSignOut() throws Exception {
+    public void settingsUpdateCellularCacheAndSignOut() throws Exception {
         main = open(MainActivity.class, null);
         View member = logIn();
         String token = App.getInstance().getLoginBean().getData().getToken();

@@ -272,10 +272,9 @@ public class ShoppingCarActivity extends BaseActivity {
                 num++;
                 price += itemInCart.getPrice();
                 if (builder.length() > 0) {
-                    builder.append("," + dataBean.get(i).getCourseid());
-                } else {
-                    builder.append(dataBean.get(i).getCourseid());
+                    builder.append(",");
                 }
+                builder.append(itemInCart.getCourseid());
                 cids = builder.toString();
             }
         }
